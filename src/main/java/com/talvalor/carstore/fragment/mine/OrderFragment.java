@@ -1,0 +1,171 @@
+package com.talvalor.carstore.fragment.mine;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.talvalor.carstore.R;
+import com.talvalor.carstore.activity.mine.OrderDetailActivity;
+import com.talvalor.carstore.adapter.MyOrderAdapter;
+import com.talvalor.carstore.base.BaseFragment;
+import com.talvalor.carstore.entity.MyOrderBean;
+import com.talvalor.carstore.network.Network;
+import com.talvalor.carstore.utils.SPUtils;
+import com.talvalor.carstore.view.loadmore.ListViewFinal;
+import com.talvalor.carstore.view.refresh.PtrClassicFrameLayout;
+import com.talvalor.carstore.view.refresh.PtrDefaultHandler;
+import com.talvalor.carstore.view.refresh.PtrFrameLayout;
+import com.talvalor.carstore.view.refresh.PtrHandler;
+import com.talvalor.viewlibrary.utils.ToastUtils;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One list of the user's orders; the int argument selects which order type the server returns, the
+ * adapter renders and the detail screen receives.
+ */
+public class OrderFragment extends BaseFragment {
+
+    private static final String PARAM = "param";
+
+    @BindView(R.id.lv)
+    ListViewFinal lv;
+    @BindView(R.id.ptr)
+    PtrClassicFrameLayout ptr;
+    @BindView(R.id.ll_empty)
+    LinearLayout llEmpty;
+    @BindView(R.id.tv_desc)
+    TextView tvDesc;
+
+    Unbinder unbinder;
+    MyOrderAdapter adapter;
+    List<MyOrderBean.DataBean> list;
+
+    /**
+     * Despite the name this holds the order type from the arguments, not a paging index, and stays
+     * 0 when no arguments are set.
+     */
+    private int page;
+
+    public static OrderFragment newInstance(int param1) {
+        OrderFragment fragment = new OrderFragment();
+        Bundle args = new Bundle();
+        args.putInt(PARAM, param1);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public OrderFragment() {
+        // Required empty public constructor
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            page = getArguments().getInt(PARAM);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_order, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        initData();
+        return view;
+    }
+
+    private void initData() {
+        list = new ArrayList<>();
+        adapter = new MyOrderAdapter(context, list, page);
+        lv.setAdapter(adapter);
+
+        // Refresh is enabled only when the list is scrolled to the top, and horizontal drags do
+        // not start it.
+        ptr.setLastUpdateTimeRelateObject(this);
+        ptr.disableWhenHorizontalMove(true);
+        ptr.setEnabledNextPtrAtOnce(true);
+        ptr.setPtrHandler(new PtrHandler() {
+            @Override
+            public boolean checkCanDoRefresh(PtrFrameLayout frame, final View v, View header) {
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, v, header);
+            }
+
+            @Override
+            public void onRefreshBegin(PtrFrameLayout frame) {
+                loadDate();
+            }
+        });
+
+        lv.setOnItemClickListener((adapterView, view, i, l) -> {
+            // Types 0 and 4 have no detail screen, so taps on them do nothing.
+            if (page != 4 && page != 0) {
+                Intent intent = new Intent(context, OrderDetailActivity.class);
+                intent.putExtra("type", page);
+                // The row id from the adapter is sent as a long extra named "id".
+                intent.putExtra("id", l);
+                startActivity(intent);
+            }
+        });
+
+        // The first load runs right away without showing the pull header.
+        loadDate();
+    }
+
+    /**
+     * The subscription is never disposed, so a reply that arrives after onDestroyView still
+     * touches the bound views.
+     */
+    @SuppressLint("CheckResult")
+    private void loadDate() {
+        Network.getInstance()
+                .myOrderApi()
+                .getData(SPUtils.getUid(), page)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(bean -> {
+                    if (Network.isSuccess(bean.getCode())) {
+                        // Each reply replaces the list completely; a null data field counts as an
+                        // empty result.
+                        list.clear();
+                        if (bean.getData() != null) {
+                            list.addAll(bean.getData());
+                        }
+                        adapter.notifyDataSetChanged();
+                        if (bean.getData() != null && bean.getData().size() > 0) {
+                            ptr.setVisibility(View.VISIBLE);
+                            llEmpty.setVisibility(View.GONE);
+                        } else {
+                            ptr.setVisibility(View.GONE);
+                            llEmpty.setVisibility(View.VISIBLE);
+                        }
+                    }
+                    // Runs on any reply, success or not, so the header always closes; the error
+                    // path shows the no-network toast but does not call refreshComplete.
+                    ptr.refreshComplete();
+                }, e -> {
+                    ToastUtils.noNet();
+                });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        unbinder.unbind();
+    }
+}

@@ -1,0 +1,17 @@
+package com.talvalor.carstore.network.Api;
+
+import com.talvalor.carstore.entity.BaseBean;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface CommonApi {
+    @FormUrlEncoded
+    @POST("api/find/find_common")
+    Observable<BaseBean> getData(@Field("uid") String uid,
+                                            @Field("articleid") int articleid,
+                                            @Field("common") String common);
+}

@@ -1,0 +1,19 @@
+package com.talvalor.carstore.network.Api;
+
+import com.talvalor.carstore.entity.BaseBean;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface EditAddressApi {
+    @GET("api/myself/editAddress")
+    Observable<BaseBean> getData(@Query("uid")String uid,
+                                            @Query("id")int id,
+                                            @Query("province")String province,
+                                            @Query("city")String city,
+                                            @Query("area")String area,
+                                            @Query("address")String address,
+                                            @Query("def")int def);
+}

@@ -1,0 +1,15 @@
+package com.talvalor.carstore.network.Api;
+
+import com.talvalor.carstore.entity.BaseBean;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+
+public interface FindDeleteApi {
+    @FormUrlEncoded
+    @POST("api/find/find_delete")
+    Observable<BaseBean> getData(@Field("uid") String uid, @Field("id") int id);
+}

@@ -1,0 +1,19 @@
+package com.talvalor.carstore.network.Api;
+
+import com.talvalor.carstore.entity.BaseBean;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+
+public interface OptionApi {
+    @Multipart
+    @POST("api/myself/opinion")
+    Observable<BaseBean> getData(@Part List<MultipartBody.Part> fileList);
+}
