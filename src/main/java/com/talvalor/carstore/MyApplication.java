@@ -2,6 +2,8 @@ package com.talvalor.carstore;
 
 import android.app.Application;
 
+import com.talvalor.viewlibrary.utils.ToastUtils;
+
 public class MyApplication extends Application {
     private static MyApplication instance;
 
@@ -13,5 +15,6 @@ public class MyApplication extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ToastUtils.init(this);
     }
 }

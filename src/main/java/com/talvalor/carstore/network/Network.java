@@ -72,7 +72,7 @@ public class Network {
     public Network() {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
-                .baseUrl("https://www.carshop.example/index.php/")
+                .baseUrl(System.getProperty("carstore.baseUrl", "https://www.carshop.example/index.php/"))
                 .addConverterFactory(gsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .build();
@@ -170,7 +170,7 @@ public class Network {
         return TextUtils.equals(code,"200");
     }
 
-    public static List<MultipartBody.Part> filesToMultipartBody(List<LocalMedia> files,HashMap<String,String> param)
+    public static List<MultipartBody.Part> filesToMultipartBody(List<LocalMedia> files,HashMap param)
     {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         Iterator<Map.Entry<String,String>> iter = param.entrySet().iterator();

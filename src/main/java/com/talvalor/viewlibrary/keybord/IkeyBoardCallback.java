@@ -1,0 +1,7 @@
+package com.talvalor.viewlibrary.keybord;
+
+public interface IkeyBoardCallback {
+    void onKeyBoardShow();
+
+    void onKeyBoardHidden();
+}
