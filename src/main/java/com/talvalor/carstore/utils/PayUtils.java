@@ -135,7 +135,7 @@ public enum  PayUtils {
         intent.putExtra("huiyuan",huiyuan);
         intent.putExtra("money",money);
         intent.putExtra("start",start);
-        intent.putExtra("orderInfo",order);
+        intent.putExtra("order",order);
         activity.startActivity(intent);
     }
 }

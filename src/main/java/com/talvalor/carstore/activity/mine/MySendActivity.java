@@ -225,7 +225,7 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
                                         Picasso.with(context).load("http://www.carshop-server.example/" + list.get(0).getHead())
                                                 .placeholder(R.drawable.head_default).error(R.drawable.head_default).transform(new CircleTransform()).into(head);
                                         LogUtils.e("头像图片》》》http://www.carshop-server.example/" + list.get(0).getHead());
-                                        name.setText(list.get(0).getUid());
+                                        name.setText(list.get(0).getUsername());
                                     }
                                 } catch (Exception e) {
                                     LogUtils.e("宝杀错：" + e.toString());
@@ -348,7 +348,7 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
         LogUtils.e("uid>>>" + SPUtils.getUid());
         OkHttpUtils.post().addFile("image", file.getName(), file)
                 .params(params)
-                .url("http://www.carshop-server.example/index.php/api/user/uploadsBackgroundImagePic2")
+                .url(System.getProperty("carstore.uploadUrl", "http://www.carshop-server.example/index.php/api/user/uploadsBackgroundImagePic2"))
                 .build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
