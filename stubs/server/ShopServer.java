@@ -81,6 +81,13 @@ public class ShopServer {
         if (!list.contains(carId)) list.add(carId);
     }
 
+    /** The forms (feedback, car hosting, identity) of one kind the server received, oldest first. */
+    public synchronized List<JSONObject> forms(String kind) {
+        List<JSONObject> out = new ArrayList<>();
+        for (JSONObject f : forms) if (f.getString("kind").equals(kind)) out.add(f);
+        return out;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
