@@ -100,7 +100,7 @@ public enum  PayUtils {
                 }else if(StringUtils.notPayBlank(y_pay)){
                     start="3";
                 }
-                pay_success_activity(activity,price,start,orderInfo,huiyuan);
+                pay_success_activity(activity,price,start,order,huiyuan);
                 paySuccess("1",order,d_pay,z_pay,y_pay,price,integral);
                 activity.finish();
             }
