@@ -161,15 +161,15 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
                         .apply(new RequestOptions().placeholder(R.drawable.circle_bg)
                                 .error(ViewUtils.getDrawable(R.drawable.circle_bg))).into(iv_bg);
                 // On one's own page the camera opens the composer and the background can be tapped
-                // to replace it. On someone else's page the background is disabled and camera is
-                // GONE, so the follow handler set below is never reachable through this view.
+                // to replace it. On someone else's page the background is disabled and the same
+                // view becomes the follow button.
                 if (uid.equals(SPUtils.getUid())) {
                     camera.setVisibility(View.VISIBLE);
                     iv_bg.setEnabled(true);
                     camera.setImageResource(R.drawable.camera_icon);
                     camera.setOnClickListener(v -> startActivity(new Intent(this, NewSendActivity.class)));
                 } else {
-                    camera.setVisibility(View.GONE);
+                    camera.setVisibility(View.VISIBLE);
                     iv_bg.setEnabled(false);
                     // A getIs_gz() value of 0 means not yet following.
                     if (bean.getData().getIs_gz() == 0) {
