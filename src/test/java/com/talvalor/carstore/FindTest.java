@@ -138,6 +138,8 @@ public class FindTest extends ShopTest {
         }
         String b = login();
         post(b, "b1");
+        String c = login();
+        post(c, "c1");
         SPUtils.setUid(a);
 
         MainActivity main = start(MainActivity.class);
@@ -146,8 +148,9 @@ public class FindTest extends ShopTest {
         ListView list = tab.findViewById(R.id.talk);
         waitFor(() -> items(list) > 0);
         assertEquals(10, items(list));
-        assertEquals("b1", text(row(list, 0), R.id.content));
-        assertEquals("a11", text(row(list, 1), R.id.content));
+        assertEquals("c1", text(row(list, 0), R.id.content));
+        assertEquals("b1", text(row(list, 1), R.id.content));
+        assertEquals("a11", text(row(list, 2), R.id.content));
 
         // like, then take it back
         row(list, 0).findViewById(R.id.ll_like).performClick();
@@ -157,10 +160,15 @@ public class FindTest extends ShopTest {
         assertEquals("0", text(row(list, 0), R.id.tv_like_num));
         waitFor(() -> !posts(a, 1, 0).get(0).isLiked());
 
-        // follow the author, then unfollow
+        // follow two authors, each by its own row, then unfollow the first
         row(list, 0).findViewById(R.id.delete).performClick();
         waitFor(() -> "关注成功".equals(toast()));
         assertEquals(1, posts(a, 1, 0).get(0).getIs_gz());
+        ShadowToast.reset();
+        row(list, 1).findViewById(R.id.delete).performClick();
+        waitFor(() -> toast() != null);
+        assertEquals("关注成功", toast());
+        assertEquals(1, posts(a, 1, 0).get(1).getIs_gz());
         row(list, 0).findViewById(R.id.delete).performClick();
         waitFor(() -> "取消关注成功".equals(toast()));
         assertEquals(0, posts(a, 1, 0).get(0).getIs_gz());
@@ -173,15 +181,18 @@ public class FindTest extends ShopTest {
         tab.findViewById(R.id.addNew).performClick();
         assertEquals(NewSendActivity.class.getName(), next(main));
 
-        // pull to refresh brings the newest post, load more appends page 2
+        // load more appends page 2; pull to refresh brings the newest post, and load more then appends page 2 again
+        scrollToEnd(list);
+        waitFor(() -> items(list) > 10);
+        assertEquals("a3", ((GroupBean) list.getAdapter().getItem(10)).getContent());
         post(b, "b2");
         pull(tab.findViewById(R.id.refresh));
         waitFor(() -> "b2".equals(((GroupBean) list.getAdapter().getItem(0)).getContent()));
         assertEquals(10, items(list));
         scrollToEnd(list);
         waitFor(() -> items(list) > 10);
-        assertEquals("a3", ((GroupBean) list.getAdapter().getItem(10)).getContent());
-        assertEquals("a1", ((GroupBean) list.getAdapter().getItem(12)).getContent());
+        assertEquals("a4", ((GroupBean) list.getAdapter().getItem(10)).getContent());
+        assertEquals("a1", ((GroupBean) list.getAdapter().getItem(13)).getContent());
     }
 
     @Test

@@ -46,6 +46,7 @@ public class HomeTest extends ShopTest {
         assertEquals(3, fresh.getAdapter().getItemCount());
         assertEquals(2, play.getAdapter().getItemCount());
         assertEquals(2, banner.getChildCount());
+        assertEquals("4008001234", SPUtils.getTel());
         TextView carName = hot.getChildAt(0).findViewById(R.id.carName), price = hot.getChildAt(0).findViewById(R.id.carPrice);
         assertEquals("大众朗逸 1.5L 自动", carName.getText().toString());
         assertEquals("¥150/天", price.getText().toString());
@@ -68,7 +69,6 @@ public class HomeTest extends ShopTest {
         Intent dial = tap(main, main.findViewById(R.id.phone_icon));
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
-        assertEquals("4008001234", SPUtils.getTel());
 
         int[] ids = {R.id.car_mine_go, R.id.goYuYue, R.id.car_marry, R.id.hotCarMore, R.id.newCarMore, R.id.playCarMore,
                 R.id.car_member, R.id.car_manage, R.id.search_go};

@@ -54,6 +54,7 @@ public class IdentityTest extends ShopTest {
 
         int before = server.forms("identity").size();
         shoot(screen, R.id.licenseImage, (byte) 4);
+        shoot(screen, R.id.idCardZ, (byte) 5);
         screen.findViewById(R.id.goSCard).performClick();
         waitFor(() -> screen.findViewById(R.id.SCard).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.CCard).getVisibility());
@@ -63,6 +64,9 @@ public class IdentityTest extends ShopTest {
         assertEquals(uid, forms.get(before).getString("uid"));
         assertEquals(uid, forms.get(before).getJSONObject("fields").getString("uid"));
         assertEquals(3, forms.get(before).getJSONArray("images").size());
+        for (int i = 0; i < 3; i++) {
+            assertEquals(new byte[]{5, 3, 4}[i], FindTest.served(forms.get(before).getJSONArray("images").getString(i)).charAt(0));
+        }
         assertEquals("1", Network.getInstance().getInfoApi().getInfo(uid).blockingFirst().getData().getIdentify());
 
         screen.findViewById(R.id.go_select).performClick();

@@ -25,8 +25,15 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 
-    private Intent launch() {
+    private Intent launch(boolean leaveAndReturn) {
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        if (leaveAndReturn) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            splash.pause().stop();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+            assertNull(shadowOf(splash.get()).peekNextStartedActivity());
+            splash.restart().resume();
+        }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertNull(shadowOf(splash.get()).peekNextStartedActivity());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -36,8 +43,8 @@ public class LaunchTest {
 
     @Test
     public void firstRunOpensGuideThenMain() {
-        assertEquals(GuideActivity.class.getName(), launch().getComponent().getClassName());
-        assertEquals(MainActivity.class.getName(), launch().getComponent().getClassName());
+        assertEquals(GuideActivity.class.getName(), launch(false).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), launch(true).getComponent().getClassName());
     }
 
     @Test

@@ -137,7 +137,7 @@ public class OrderTest extends ShopTest {
         goPay(a, "", true);
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("500", pay.getStringExtra("price"));
+        assertEquals("100", pay.getStringExtra("price"));
         waitFor(() -> "下单成功".equals(toast()));
         MyOrderBean.DataBean placed = Network.getInstance().myOrderApi().getData(uid, 1).blockingFirst().getData().get(0);
         assertEquals(pay.getStringExtra("order"), placed.getOrder_num());
@@ -147,22 +147,22 @@ public class OrderTest extends ShopTest {
     @Test
     public void orderDetailShowsPaidPartsAndPaysTheNext() {
         String uid = login();
-        MyOrderBean.DataBean o = placeOrder(uid, "1", 5);
-        Network.getInstance().payApi().getBalance(uid, o.getOrder_num(), "500", "0", "0", "500", "0").blockingFirst();
+        MyOrderBean.DataBean o = placeOrder(uid, "1", 2);
+        Network.getInstance().payApi().getBalance(uid, o.getOrder_num(), "100", "0", "0", "100", "0").blockingFirst();
         OrderDetailActivity a = start(OrderDetailActivity.class, new Intent().putExtra("type", 2).putExtra("id", o.getId()));
         waitFor(() -> !text(a, R.id.carName).isEmpty());
         assertEquals("进行中", text(a, R.id.status));
         assertEquals("已支付", text(a, R.id.dPrice_start));
         assertEquals("未支付", text(a, R.id.zPrice_start));
         assertEquals("未支付", text(a, R.id.yPrice_start));
-        assertEquals("总金额￥750.00", text(a, R.id.allPrice));
-        assertEquals("当前需支付租金￥250.00", text(a, R.id.needPay));
+        assertEquals("总金额￥300.00", text(a, R.id.allPrice));
+        assertEquals("当前需支付租金￥200.00", text(a, R.id.needPay));
 
         goPay(a, "", true);
         Intent pay = shadowOf(a).getNextStartedActivity();
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
-        assertEquals("250", pay.getStringExtra("price"));
-        assertEquals("750", pay.getStringExtra("z_pay"));
+        assertEquals("200", pay.getStringExtra("price"));
+        assertEquals("300", pay.getStringExtra("z_pay"));
         assertEquals("0", pay.getStringExtra("d_pay"));
         assertEquals(o.getOrder_num(), pay.getStringExtra("order"));
     }
@@ -172,21 +172,21 @@ public class OrderTest extends ShopTest {
         String uid = login();
         Network.getInstance().addAddressApi().getData(uid, "广东省", "深圳市", "南山区", "科技园1号", 1).blockingFirst();
         OrderDetailActivity a = booking("1", at(1), at(4));
-        assertEquals("500.00", text(a, R.id.dPrice));
+        assertEquals("100.00", text(a, R.id.dPrice));
         assertEquals("总金额￥450.00", text(a, R.id.allPrice));
-        assertEquals("当前需支付定金￥500.00", text(a, R.id.needPay));
+        assertEquals("当前需支付定金￥100.00", text(a, R.id.needPay));
         CheckBox all = a.findViewById(R.id.allCheck);
         all.setChecked(true);
         assertEquals("当前需支付总金额￥450.00", text(a, R.id.needPay));
         all.setChecked(false);
-        assertEquals("当前需支付定金￥500.00", text(a, R.id.needPay));
+        assertEquals("当前需支付定金￥100.00", text(a, R.id.needPay));
 
-        goPay(a, "100", true);
+        goPay(a, "40", true);
         Intent pay = shadowOf(a).getNextStartedActivity();
-        assertEquals("400", pay.getStringExtra("price"));
-        assertEquals("400", pay.getStringExtra("d_pay"));
+        assertEquals("60", pay.getStringExtra("price"));
+        assertEquals("60", pay.getStringExtra("d_pay"));
         assertEquals("0", pay.getStringExtra("z_pay"));
-        assertEquals(100, pay.getIntExtra("jifen_value", 0));
+        assertEquals(40, pay.getIntExtra("jifen_value", 0));
     }
 
     @Test

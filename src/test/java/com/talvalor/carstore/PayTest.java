@@ -50,32 +50,32 @@ public class PayTest extends ShopTest {
     public void balancePaysOrderAndMembership() {
         String uid = login();
         MyOrderBean.DataBean o = placeOrder(uid, "1", 3);
-        PayActivity pay = payDeposit(o, "500");
-        bridge(pay).onGoPay("500", "3", o.getOrder_num(), "租车押金支付", "租车押金支付");
+        PayActivity pay = payDeposit(o, "100");
+        bridge(pay).onGoPay("100", "3", o.getOrder_num(), "租车押金支付", "租车押金支付");
         waitFor(pay::isFinishing);
         Intent done = shadowOf(pay).getNextStartedActivity();
         assertEquals(PaySuccessActivity.class.getName(), done.getComponent().getClassName());
         assertEquals("1", done.getStringExtra("start"));
-        assertEquals("500", done.getStringExtra("money"));
+        assertEquals("100", done.getStringExtra("money"));
         assertEquals(1, parts(o.getOrder_num()).getD_pay_status());
         assertEquals(0, parts(o.getOrder_num()).getZ_pay_status());
-        assertEquals("4500", balance(uid));
+        assertEquals("4900", balance(uid));
 
         MemberActivity member = start(MemberActivity.class);
         bridge(member).onGoPay("100", "3", "M" + uid, "", "");
         waitFor(member::isFinishing);
         assertEquals("支付成功！", toast());
-        assertEquals("4400", balance(uid));
+        assertEquals("4800", balance(uid));
     }
 
     @Test
     public void paymentServicesAnswerUnpaidAndBalanceMustCover() {
         String uid = login();
         MyOrderBean.DataBean o = placeOrder(uid, "4", 3);
-        PayActivity pay = payDeposit(o, "2000");
+        PayActivity pay = payDeposit(o, "500");
         for (String way : new String[]{"1", "2", "4"}) {
             int shown = ShadowToast.shownToastCount();
-            bridge(pay).onGoPay("2000", way, o.getOrder_num(), "租车押金支付", "租车押金支付");
+            bridge(pay).onGoPay("500", way, o.getOrder_num(), "租车押金支付", "租车押金支付");
             waitFor(() -> ShadowToast.shownToastCount() > shown);
             assertEquals("支付失败", toast());
         }
@@ -95,15 +95,15 @@ public class PayTest extends ShopTest {
     public void payResultShowsPartsAndLeads() {
         String uid = login();
         MyOrderBean.DataBean o = placeOrder(uid, "1", 3);
-        Network.getInstance().payApi().getBalance(uid, o.getOrder_num(), "500", "0", "0", "500", "0").blockingFirst();
+        Network.getInstance().payApi().getBalance(uid, o.getOrder_num(), "100", "0", "0", "100", "0").blockingFirst();
         PaySuccessActivity a = start(PaySuccessActivity.class, new Intent().putExtra("huiyuan", false)
-                .putExtra("money", "500").putExtra("start", "1").putExtra("order", o.getOrder_num()));
-        assertEquals("500元", text(a, R.id.tv_pay));
+                .putExtra("money", "100").putExtra("start", "1").putExtra("order", o.getOrder_num()));
+        assertEquals("100元", text(a, R.id.tv_pay));
         assertEquals("订金", text(a, R.id.pay_start));
         waitFor(() -> "已支付".equals(text(a, R.id.dStart)));
         assertEquals("未支付", text(a, R.id.zStart));
         assertEquals("未支付", text(a, R.id.yStart));
-        assertEquals("订金：500", text(a, R.id.tD));
+        assertEquals("订金：100", text(a, R.id.tD));
         assertEquals(View.VISIBLE, a.findViewById(R.id.rl_authentication).getVisibility());
         a.findViewById(R.id.tv_next_pay).performClick();
         assertEquals(MyOrderActivity.class.getName(), next(a));

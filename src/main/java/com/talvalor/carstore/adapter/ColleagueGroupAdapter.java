@@ -51,8 +51,7 @@ public class ColleagueGroupAdapter extends BaseAdapter {
     List<GroupBean> mList;
     private boolean showDelete = false;
     /**
-     * A single flag shared by every row. It holds the state of the row bound last, not of the row
-     * that was clicked.
+     * The state of the row bound last; a heart's click reads its own row's is_gz instead.
      */
     private boolean isgz = false;
     /**
@@ -215,9 +214,8 @@ public class ColleagueGroupAdapter extends BaseAdapter {
                 if (TextUtils.isEmpty(uid)) {
                     LoginUtils.needLogin(mContext);
                 } else {
-                    // isgz is read at click time, so it reflects whichever row was bound or
-                    // toggled last.
-                    if (isgz) {
+                    // The tapped row's own is_gz decides between follow and unfollow.
+                    if (mList.get(i).getIs_gz() == 0) {
                         addAttention(holder, i, 0);
                     } else {
                         addAttention(holder, i, 1);
@@ -338,11 +336,11 @@ public class ColleagueGroupAdapter extends BaseAdapter {
                 .subscribe(attentionBean -> {
                     if (Network.isSuccess(String.valueOf(attentionBean.getCode()))) {
                         if (isGz == 0) {
-                            isgz = false;
+                            mList.get(position).setIs_gz(1);
                             holder.delete.setImageResource(R.drawable.delete_heart);
                             ToastUtils.showToast("关注成功");
                         } else {
-                            isgz = true;
+                            mList.get(position).setIs_gz(0);
                             holder.delete.setImageResource(R.drawable.add_heart);
                             ToastUtils.showToast("取消关注成功");
                         }

@@ -221,14 +221,13 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
             switch (requestCode) {
                 case Z:
 
-                    // Removes the element at index 0, if any, before appending the new capture at
-                    // the end of the list.
-                    if (list.size() > 0)
-                        list.remove(0);
-
+                    // A retake replaces the image at index 0; otherwise the new capture is appended
+                    // at the end of the list.
                     // Only the first selected item is used; the camera result is taken to hold at
                     // least one entry.
-                    list.add(PictureSelector.obtainMultipleResult(data).get(0));
+                    if (list.size() > 0)
+                        list.set(0, PictureSelector.obtainMultipleResult(data).get(0));
+                    else list.add(PictureSelector.obtainMultipleResult(data).get(0));
 
                     Glide.with(this)
                             .load("" + PictureSelector.obtainMultipleResult(data).get(0).getPath())
@@ -237,12 +236,11 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
                     break;
                 case F:
 
-                    // Removes index 1 only when at least two images exist, then appends the new
+                    // Replaces index 1 when at least two images exist, else appends the new
                     // capture.
                     if (list.size() > 1)
-                        list.remove(1);
-
-                    list.add(PictureSelector.obtainMultipleResult(data).get(0));
+                        list.set(1, PictureSelector.obtainMultipleResult(data).get(0));
+                    else list.add(PictureSelector.obtainMultipleResult(data).get(0));
 
                     Glide.with(this)
                             .load("" + PictureSelector.obtainMultipleResult(data).get(0).getPath())
@@ -251,12 +249,11 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
                     break;
                 case J:
 
-                    // Removes index 2 only when all three images exist, so the list does not grow
+                    // Replaces index 2 when all three images exist, so the list does not grow
                     // past three when this photo is retaken.
                     if (list.size() > 2)
-                        list.remove(2);
-
-                    list.add(PictureSelector.obtainMultipleResult(data).get(0));
+                        list.set(2, PictureSelector.obtainMultipleResult(data).get(0));
+                    else list.add(PictureSelector.obtainMultipleResult(data).get(0));
 
                     Glide.with(this)
                             .load("" + PictureSelector.obtainMultipleResult(data)

@@ -57,8 +57,14 @@ public class SplashActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         // Removing the pending callback stops a navigation from firing after the splash has left
-        // the foreground; if it is stopped before the delay ends, nothing restarts it.
+        // the foreground; onRestart posts it again.
         handler.removeCallbacks(runnable);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(runnable, 1000);
     }
 
 }

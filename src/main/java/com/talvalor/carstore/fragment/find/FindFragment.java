@@ -62,8 +62,7 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
     ImageView addNew;
     List<GroupBean> list;
     /**
-     * Page number of the last load-more request. Pull-to-refresh loads page 1 without resetting
-     * this, so the next load-more continues from the old count.
+     * Page number of the last load-more request. Pull-to-refresh sets it back to 1.
      */
     int page = 1;
     ColleagueGroupAdapter groupAdapter;
@@ -105,7 +104,7 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
         refresh.setColorSchemeResources(R.color.themeColor);
         // The first load uses the current page, which is 1 on a fresh instance.
         load(page);
-        refresh.setOnRefreshListener(() -> load(1));
+        refresh.setOnRefreshListener(() -> load(page = 1));
         lvTalk.setOnRefreshListener(() -> {
             page++;
             load(page);

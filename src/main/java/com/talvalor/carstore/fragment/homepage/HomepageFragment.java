@@ -240,7 +240,8 @@ public class HomepageFragment extends BaseFragment implements HomePageData {
     @Override
     public void loadTel(final String telNum) {
         // The dial button does nothing until the presenter supplies a number. The number is saved
-        // only once the user taps the button.
+        // for the web pages' call bridge as soon as it arrives.
+        SPUtils.setTel(telNum);
         phoneIcon.setOnClickListener(view -> {
             Intent intent = new Intent(Intent.ACTION_DIAL,
                     Uri.parse("tel:" + telNum));
@@ -248,7 +249,6 @@ public class HomepageFragment extends BaseFragment implements HomePageData {
             // the dialer open in its own task.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(intent);
-            SPUtils.setTel(telNum);
         });
     }
 
