@@ -51,10 +51,6 @@ public class ColleagueGroupAdapter extends BaseAdapter {
     List<GroupBean> mList;
     private boolean showDelete = false;
     /**
-     * The state of the row bound last; a heart's click reads its own row's is_gz instead.
-     */
-    private boolean isgz = false;
-    /**
      * When false, tapping an avatar does nothing for a logged-in user.
      */
     private boolean isHend = true;
@@ -204,10 +200,8 @@ public class ColleagueGroupAdapter extends BaseAdapter {
             // is_gz of 0 shows the add icon, and any other value shows the remove icon.
             if (mList.get(i).getIs_gz() == 0) {
                 holder.delete.setImageResource(R.drawable.add_heart);
-                isgz = true;
             } else {
                 holder.delete.setImageResource(R.drawable.delete_heart);
-                isgz = false;
             }
             //关注
             holder.delete.setOnClickListener(v -> {
