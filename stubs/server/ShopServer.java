@@ -196,9 +196,7 @@ public class ShopServer {
             case "api/pay/pay": return payRequest(user(p), p);
             case "api/pay/yuePay": return balancePay(user(p), p);
             case "api/pay/integralPay": return pointsPay(user(p), p);
-            case "api/pay/paySuccess": return paid(user(p), num(p.get("pay_type")), p);
-            case "api/back/payCallback": return paidItem(user(p), num(p.get("pay_type")), p.get("pay_item"), p);
-            case "api/pay/payCallback": return paidItem(user(p), 0, null, p);
+            case "api/pay/paySuccess": return fail("未支付");
         }
         return null;
     }
@@ -732,28 +730,5 @@ public class ShopServer {
         if (refused != null) return fail(refused);
         settle(u, o, parts, -1, 0, integral, o.getString("order_num"));
         return ok("支付成功", null);
-    }
-
-    /** A payment service reports a finished payment with its parts. */
-    private JSONObject paid(JSONObject u, int type, Map<String, String> p) {
-        JSONObject o = order(p.get("out_trade_no"));
-        List<String> parts = parts(p);
-        String refused = payable(u, o, parts);
-        if (refused != null) return fail(refused);
-        if (num(p.get("integral")) > u.getIntValue("integral")) return fail("积分不足");
-        settle(u, o, parts, type, num(p.get("price")), num(p.get("integral")), p.get("out_trade_no"));
-        return ok("成功", null);
-    }
-
-    /** A payment callback naming the paid item as the pay screens do: 0 all, 1 deposit, 2 rent, 3 guarantee. */
-    private JSONObject paidItem(JSONObject u, int type, String item, Map<String, String> p) {
-        JSONObject o = order(p.get("out_trade_no"));
-        List<String> parts = new ArrayList<>();
-        int i = num(item);
-        if (o != null) for (int k = 0; k < 3; k++) if (i == 0 || i == k + 1) parts.add(PARTS[k]);
-        String refused = payable(u, o, parts);
-        if (refused != null) return fail(refused);
-        settle(u, o, parts, type, num(p.get("price")), 0, p.get("out_trade_no"));
-        return ok("成功", null);
     }
 }

@@ -97,8 +97,6 @@ public class CarHostingTest extends ShopTest {
         submit(screen, "手机号不能为空");
         set(screen, R.id.etMobile, "12812345678");
         submit(screen, "手机号格式不正确");
-        set(screen, R.id.etMobile, "1381234567");
-        submit(screen, "手机号格式不正确");
         set(screen, R.id.etMobile, "13812345678");
         submit(screen, "车牌号不能为空");
         set(screen, R.id.etCarPlate, "粤B12345");

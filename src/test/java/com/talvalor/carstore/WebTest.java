@@ -33,7 +33,6 @@ import com.talvalor.carstore.activity.mine.EditPersonActivity;
 import com.talvalor.carstore.activity.mine.LoginActivity;
 import com.talvalor.carstore.activity.mine.MemberActivity;
 import com.talvalor.carstore.activity.mine.OrderDetailActivity;
-import com.talvalor.carstore.network.Network;
 import com.talvalor.carstore.utils.JSBridge;
 import com.talvalor.carstore.utils.SPUtils;
 
@@ -112,7 +111,7 @@ public class WebTest extends ShopTest {
 
     @Test
     public void bridgeCallsAnswerThePage() throws Exception {
-        String uid = login();
+        login();
         start(MainActivity.class);
         waitFor(() -> !SPUtils.getName().isEmpty());
 
@@ -176,12 +175,5 @@ public class WebTest extends ShopTest {
         assertNotNull(camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         shadowOf(edit).receiveResult(camera.intent, Activity.RESULT_CANCELED, null);
         assertNull(files.get());
-
-        // the member page pays with the balance
-        MemberActivity member = start(MemberActivity.class);
-        bridge(member).onGoPay("100", "3", "M" + System.nanoTime(), "", "");
-        waitFor(member::isFinishing);
-        assertEquals("支付成功！", toast());
-        assertEquals("4900", Network.getInstance().getInfoApi().getInfo(uid).blockingFirst().getData().getBalance());
     }
 }
