@@ -623,7 +623,8 @@ public class ShopServer {
     /** Places the pre-ordered car; gives the order or the reason (a String) it was refused. */
     private Object placeOrder(JSONObject u, Map<String, String> p) {
         String num = p.get("order_num"), carId = p.get("car_id");
-        if (order(num) != null) return "订单已提交";
+        // the same user sending a placed order again (back from the pay screen) keeps it as placed
+        if (order(num) != null) return u.getString("uid").equals(order(num).getString("uid")) ? order(num) : "订单已提交";
         if (!(u.getString("uid") + "," + carId).equals(preOrders.get(num))) return "订单编号无效";
         JSONObject c = car(carId), a = find(mine(addresses, u), num(p.get("address_id")));
         if (blank(p.get("start_time")) || blank(p.get("end_time"))) return "请完善时间信息";

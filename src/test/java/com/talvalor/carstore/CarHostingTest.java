@@ -60,7 +60,7 @@ public class CarHostingTest extends ShopTest {
     public void formAndPhotosReachServer() throws Exception {
         String uid = login();
         MyCarActivity screen = start(MyCarActivity.class);
-        String[] values = {"张三", "13812345678", "粤B12345", "丰田", "凯美瑞", "3年", "200000", "车况良好"};
+        String[] values = {"张三", "16612345678", "粤B12345", "丰田", "凯美瑞", "3年", "200000", "车况良好"};
         for (int i = 0; i < FIELDS.length; i++) set(screen, FIELDS[i], values[i]);
         pick(screen, "front.png", "side.png");
         int before = server.forms("trustee").size();
@@ -97,7 +97,7 @@ public class CarHostingTest extends ShopTest {
         submit(screen, "手机号不能为空");
         set(screen, R.id.etMobile, "12812345678");
         submit(screen, "手机号格式不正确");
-        set(screen, R.id.etMobile, "13812345678");
+        set(screen, R.id.etMobile, "19912345678");
         submit(screen, "车牌号不能为空");
         set(screen, R.id.etCarPlate, "粤B12345");
         submit(screen, "车俩品牌不能为空");

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ public class IdentityTest extends ShopTest {
 
     /** Taps a photo slot and answers as a camera does: writes the picture to the given output. */
     private static void shoot(CheckIdentityActivity screen, int slot, byte mark) throws Exception {
+        SystemClock.sleep(1); // the camera names its file by the time
         screen.findViewById(slot).performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.getAction());
@@ -39,13 +41,15 @@ public class IdentityTest extends ShopTest {
         CheckIdentityActivity screen = start(CheckIdentityActivity.class);
         screen.findViewById(R.id.goCCard).performClick();
         assertEquals("请上传图片", toast());
-        shoot(screen, R.id.idCardZ, (byte) 1);
-        shoot(screen, R.id.idCardZ, (byte) 2);
+        // Back first and twice: one photo, not two.
+        shoot(screen, R.id.idCardF, (byte) 6);
+        shoot(screen, R.id.idCardF, (byte) 3);
         screen.findViewById(R.id.goCCard).performClick();
         assertEquals("请上传图片", toast());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.ICard).getVisibility());
 
-        shoot(screen, R.id.idCardF, (byte) 3);
+        shoot(screen, R.id.idCardZ, (byte) 1);
+        shoot(screen, R.id.idCardZ, (byte) 2);
         screen.findViewById(R.id.goCCard).performClick();
         assertEquals(View.VISIBLE, screen.findViewById(R.id.CCard).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.ICard).getVisibility());

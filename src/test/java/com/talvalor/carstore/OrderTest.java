@@ -37,6 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -74,6 +75,13 @@ public class OrderTest extends ShopTest {
         ((CheckBox) a.findViewById(R.id.cbo_protocol)).setChecked(protocol);
         a.findViewById(R.id.goPay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The payment screen the booking opens once the order is placed. */
+    private static Intent payScreen(OrderDetailActivity a) {
+        Intent[] pay = new Intent[1];
+        waitFor(() -> (pay[0] = shadowOf(a).getNextStartedActivity()) != null);
+        return pay[0];
     }
 
     @Test
@@ -122,23 +130,30 @@ public class OrderTest extends ShopTest {
         assertEquals("3天", text(a, R.id.interval));
         assertEquals("广东省-深圳市-南山区-科技园1号", text(a, R.id.address));
         assertEquals("共200积分", text(a, R.id.tv_jifen));
+        // the shown address is gone on the server: no order, so no payment screen
+        int first = Network.getInstance().myAddressApi().getData(uid).blockingFirst().getData().get(0).getId();
+        Network.getInstance().deleteAddressApi().getData(uid, first).blockingFirst();
+        goPay(a, "", true);
+        waitFor(() -> "请完善地址信息".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
 
         a.findViewById(R.id.address).performClick();
         Intent select = shadowOf(a).getNextStartedActivity();
         assertEquals("select", select.getStringExtra("go"));
         MyAddressActivity addresses = start(MyAddressActivity.class, select);
         ListView list = addresses.findViewById(R.id.my_list);
-        waitFor(() -> list.getChildCount() == 2);
-        list.getChildAt(1).performClick();
+        waitFor(() -> list.getChildCount() == 1);
+        list.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(addresses.isFinishing());
         assertEquals("北京市-朝阳区-望京2号", text(a, R.id.address));
 
         goPay(a, "", true);
-        Intent pay = shadowOf(a).getNextStartedActivity();
+        Intent pay = payScreen(a);
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals("100", pay.getStringExtra("price"));
-        waitFor(() -> "下单成功".equals(toast()));
+        assertEquals("下单成功", toast());
         MyOrderBean.DataBean placed = Network.getInstance().myOrderApi().getData(uid, 1).blockingFirst().getData().get(0);
         assertEquals(pay.getStringExtra("order"), placed.getOrder_num());
         assertEquals("望京2号", Network.getInstance().orderDetail().getData(placed.getId()).blockingFirst().getData().getAddress());
@@ -165,6 +180,11 @@ public class OrderTest extends ShopTest {
         assertEquals("300", pay.getStringExtra("z_pay"));
         assertEquals("0", pay.getStringExtra("d_pay"));
         assertEquals(o.getOrder_num(), pay.getStringExtra("order"));
+
+        Network.getInstance().payApi().getBalance(uid, o.getOrder_num(), "0", "300", "3000", "3200", "0").blockingFirst();
+        OrderDetailActivity paid = start(OrderDetailActivity.class, new Intent().putExtra("type", 2).putExtra("id", o.getId()));
+        waitFor(() -> "已支付".equals(text(paid, R.id.yPrice_start)));
+        assertEquals(View.GONE, paid.findViewById(R.id.show_pay).getVisibility());
     }
 
     @Test
@@ -181,12 +201,16 @@ public class OrderTest extends ShopTest {
         all.setChecked(false);
         assertEquals("当前需支付定金￥100.00", text(a, R.id.needPay));
 
-        goPay(a, "40", true);
-        Intent pay = shadowOf(a).getNextStartedActivity();
-        assertEquals("60", pay.getStringExtra("price"));
-        assertEquals("60", pay.getStringExtra("d_pay"));
-        assertEquals("0", pay.getStringExtra("z_pay"));
-        assertEquals(40, pay.getIntExtra("jifen_value", 0));
+        // back from the payment screen each time: the same points take the same off, none take none
+        for (String points : new String[]{"40", "40", ""}) {
+            goPay(a, points, true);
+            Intent pay = payScreen(a);
+            assertEquals(points.isEmpty() ? "100" : "60", pay.getStringExtra("price"));
+            assertEquals(points.isEmpty() ? "100" : "60", pay.getStringExtra("d_pay"));
+            assertEquals("0", pay.getStringExtra("z_pay"));
+            assertEquals(points.isEmpty() ? 0 : 40, pay.getIntExtra("jifen_value", 0));
+            Robolectric.buildActivity(PayActivity.class, pay).setup().destroy();
+        }
     }
 
     @Test

@@ -80,7 +80,7 @@ public class WebTest extends ShopTest {
     @Test
     public void screensOpenTheirPageWithUidAndBackWalksHistory() {
         String uid = login();
-        String shop = "http://app.carshop.example/#/", store = "http://app.carstore.example/#/", q = "?uid=" + uid + "&type=mobile";
+        String shop = "https://app.carshop.example/#/", store = "https://app.carstore.example/#/", q = "?uid=" + uid + "&type=mobile";
         Object[][] screens = {
                 {WebActivity.class, new Intent().putExtra("url", LINK), LINK},
                 {WeddingCarActivity.class, null, shop + "weddingCar" + q},

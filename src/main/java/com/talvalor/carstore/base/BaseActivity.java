@@ -253,6 +253,9 @@ public class BaseActivity extends FragmentActivity {
         if (unbinder != null) {
             unbinder.unbind();
         }
+        if (codeTimer != null) {
+            codeTimer.cancel();
+        }
     }
 
     @SuppressLint("CheckResult")
@@ -278,9 +281,11 @@ public class BaseActivity extends FragmentActivity {
      * resets the value for both.
      */
     private int time;
+    private Timer codeTimer;
 
     private void getCodeTime(TextView getMessage) {
         Timer mTimer = new Timer();
+        codeTimer = mTimer;
         time = 60;
         // Fires at once and then every 1000 ms, each tick on the UI thread. It shows 60s down to
         // 1s with the view unclickable. On the 61st tick, 60 seconds in, time is 0: the tick

@@ -23,7 +23,7 @@ public class CarDetailActivity extends BaseWebActivity {
         setContentView(R.layout.activity_member);
         ButterKnife.bind(this);
         id = getIntent().getStringExtra("id");
-        String url = "http://app.carshop.example/#/carDetail?uid=" + SPUtils.getUid() + "&type=mobile&id=" + id;
+        String url = "https://app.carshop.example/#/carDetail?uid=" + SPUtils.getUid() + "&type=mobile&id=" + id;
         WebViewUtils.init(this, myWeb, url);
         setWebView(myWeb);
     }

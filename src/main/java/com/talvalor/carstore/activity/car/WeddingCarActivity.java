@@ -27,7 +27,7 @@ public class WeddingCarActivity extends BaseWebActivity {
 
         // The query carries the stored uid and type=mobile; SPUtils.getUid() is read each time the
         // activity is created.
-        String url = "http://app.carshop.example/#/weddingCar?uid=" + SPUtils.getUid() + "&type=mobile";
+        String url = "https://app.carshop.example/#/weddingCar?uid=" + SPUtils.getUid() + "&type=mobile";
 
         WebViewUtils.init(this, myWeb, url);
 

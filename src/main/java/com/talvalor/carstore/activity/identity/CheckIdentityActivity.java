@@ -76,11 +76,12 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
 
 
     /**
-     * Holds the captured images in the order they are appended. Its size gates each step: more
+     * Holds the captured images in slot order: front, back, licence. Its size gates each step: more
      * than 1 to advance, more than 2 to submit.
      */
     List<LocalMedia> list;
     boolean isSuccess;
+    boolean hasFront, hasBack;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -95,6 +96,9 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
             ICard.setVisibility(View.GONE);
             CCard.setVisibility(View.GONE);
             SCard.setVisibility(View.VISIBLE);
+
+            tvOne.setBackground(ViewUtils.getDrawable(R.drawable.time_line_off));
+            tvOne.setTextColor(ViewUtils.getColor(R.color.Color3));
 
             tvTwo.setBackground(ViewUtils.getDrawable(R.drawable.time_line_off));
             tvTwo.setTextColor(ViewUtils.getColor(R.color.Color3));
@@ -155,7 +159,7 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
                         .subscribe(dataBaseBean -> {
                             dialog.dismiss();
                             // A response whose code is not a success leaves the screen unchanged
-                            // and shows no message; only the dialog is closed.
+                            // and shows the server's message.
                             if (Network.isSuccess(dataBaseBean.getCode())) {
                                 ICard.setVisibility(View.GONE);
                                 CCard.setVisibility(View.GONE);
@@ -173,6 +177,8 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
 
                                 goSelect.setText("返回首页");
 
+                            } else {
+                                ToastUtils.showToast(dataBaseBean.getMessage());
                             }
                         }, throwable -> {
 
@@ -221,13 +227,14 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
             switch (requestCode) {
                 case Z:
 
-                    // A retake replaces the image at index 0; otherwise the new capture is appended
-                    // at the end of the list.
+                    // A retake replaces the image at index 0; otherwise the new capture is put
+                    // first, before a back photo taken earlier.
                     // Only the first selected item is used; the camera result is taken to hold at
                     // least one entry.
-                    if (list.size() > 0)
+                    if (hasFront)
                         list.set(0, PictureSelector.obtainMultipleResult(data).get(0));
-                    else list.add(PictureSelector.obtainMultipleResult(data).get(0));
+                    else list.add(0, PictureSelector.obtainMultipleResult(data).get(0));
+                    hasFront = true;
 
                     Glide.with(this)
                             .load("" + PictureSelector.obtainMultipleResult(data).get(0).getPath())
@@ -236,11 +243,12 @@ public class CheckIdentityActivity extends BaseWithBackActivity {
                     break;
                 case F:
 
-                    // Replaces index 1 when at least two images exist, else appends the new
-                    // capture.
-                    if (list.size() > 1)
-                        list.set(1, PictureSelector.obtainMultipleResult(data).get(0));
-                    else list.add(PictureSelector.obtainMultipleResult(data).get(0));
+                    // A retake replaces the back photo in its slot, right after the front photo
+                    // when there is one; otherwise the new capture is put there.
+                    if (hasBack)
+                        list.set(hasFront ? 1 : 0, PictureSelector.obtainMultipleResult(data).get(0));
+                    else list.add(hasFront ? 1 : 0, PictureSelector.obtainMultipleResult(data).get(0));
+                    hasBack = true;
 
                     Glide.with(this)
                             .load("" + PictureSelector.obtainMultipleResult(data).get(0).getPath())

@@ -45,7 +45,7 @@ public class EditPersonActivity extends BaseWebActivity implements OpenFileCallB
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_person);
         ButterKnife.bind(this);
-        url = "http://app.carstore.example/#/my-editIndex?uid=" + SPUtils.getUid();
+        url = "https://app.carstore.example/#/my-editIndex?uid=" + SPUtils.getUid();
         WebViewUtils.init(this, myWeb, url, this);
         setWebView(myWeb);
     }

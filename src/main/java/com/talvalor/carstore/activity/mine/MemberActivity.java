@@ -46,7 +46,7 @@ public class MemberActivity extends BaseWebActivity implements PayCallBack {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_member);
         ButterKnife.bind(this);
-        String url = "http://app.carstore.example/#/my-member?is_member=true&uid=" + SPUtils.getUid();
+        String url = "https://app.carstore.example/#/my-member?is_member=true&uid=" + SPUtils.getUid();
         WebViewUtils.init(this, myWeb, url, this);
         setWebView(myWeb);
     }

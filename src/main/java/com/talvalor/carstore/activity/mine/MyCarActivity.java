@@ -128,9 +128,9 @@ public class MyCarActivity extends BaseWithBackActivity {
             ToastUtils.showToast("手机号不能为空");
             return;
         }
-        // Requires exactly 11 digits: a 1, then one of 3, 4, 5, 7 or 8, then nine more digits.
+        // Requires exactly 11 digits: a 1, then one of 3 to 9, then nine more digits.
         // "13812345678" passes; "12812345678" or a 10-digit number fails.
-        if (!etMobile.getText().toString().matches("^[1][34578][0-9]{9}$")) {
+        if (!etMobile.getText().toString().matches("^[1][3-9][0-9]{9}$")) {
             ToastUtils.showToast("手机号格式不正确");
             return;
         }

@@ -26,6 +26,7 @@ import com.talvalor.carstore.utils.SPUtils;
 import com.talvalor.viewlibrary.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -57,6 +58,14 @@ public class MyCodeActivity extends BaseActivity {
         initData();
     }
 
+    private Disposable disposable;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
     @SuppressLint("CheckResult")
     private void initData() {
         list = new ArrayList<>();
@@ -65,7 +74,7 @@ public class MyCodeActivity extends BaseActivity {
         // Taken from local storage, not from the response, so the total shown is not refreshed by
         // this request.
         tvIntegral.setText(SPUtils.getIntegral());
-        Network.getInstance().integralApi().getData(SPUtils.getUid())
+        disposable = Network.getInstance().integralApi().getData(SPUtils.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {

@@ -135,8 +135,9 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
         lvTalk.setAdapter(groupAdapter);
         lvTalk.loadMoreComplete(false);
         lvTalk.setRefreshLayout(refresh);
-        // Hidden until initUserinfo knows whether this is the viewer's own page.
+        // Hidden and disabled until initUserinfo knows whether this is the viewer's own page.
         camera.setVisibility(View.GONE);
+        iv_bg.setEnabled(false);
         initUserinfo(uid, SPUtils.getUid());
         refresh.setColorSchemeResources(R.color.themeColor);
         // Loads the first page at startup. Pull-to-refresh resets to page 1, while load-more
@@ -208,7 +209,7 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
                             // loading page 3 successfully sets it to 4.
                             this.page = page + 1;
                             // Later pages are appended. Page 1 replaces the list, which is why
-                            // refresh only stops on that branch or on an empty result.
+                            // refresh stops on that branch, on an empty result or on a failure.
                             if (page > 1) {
                                 list.addAll(bean.getData());
                                 groupAdapter.notifyDataSetChanged();
@@ -245,11 +246,16 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
 
                             refresh.setRefreshing(false);
                         }
+                    } else {
+                        refresh.setRefreshing(false);
                     }
                     // Runs on every response, including non-success codes. Load-more is enabled
                     // exactly while the list holds anything.
                     lvTalk.loadMoreComplete(list.size() > 0);
-                }, throwable -> ToastUtils.noNet());
+                }, throwable -> {
+                    refresh.setRefreshing(false);
+                    ToastUtils.noNet();
+                });
     }
 
     /**
@@ -298,7 +304,7 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
             if (TextUtils.isEmpty(etSendmessage.getText())) {
                 ToastUtils.showToast("请输入评论内容");
             } else {
-                Network.getInstance().commonApi().getData(uid, bean.getId(), etSendmessage.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean2 -> {
+                Network.getInstance().commonApi().getData(SPUtils.getUid(), bean.getId(), etSendmessage.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean2 -> {
                     if (Network.isSuccess(bean2.getCode())) {
                         LogUtils.e("======");
                         GroupBean.CommonBean commonBean = new GroupBean.CommonBean();
@@ -384,6 +390,7 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showToast("图片上传失败");
                 }
             }
         });

@@ -158,6 +158,7 @@ public class OrderDetailActivity extends BaseWithBackActivity {
     private String z_pay;
     private String y_pay;
     private int jifen_value = 0;//积分抵扣金额
+    private Intent payIntent;//下单成功后打开的支付页
 
     private void setPay(String d_pay, String z_pay, String y_pay) {
         this.d_pay = d_pay;
@@ -558,8 +559,13 @@ public class OrderDetailActivity extends BaseWithBackActivity {
                             subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(bean -> {
                                 ToastUtils.showToast(bean.getMessage());
+                                // The payment screen opens only for a placed order; else the points
+                                // deduction is undone as when the payment screen closes.
+                                if (Network.isSuccess(bean.getCode())) startActivity(payIntent);
+                                else getup_back("paySuccess");
                             }, e -> {
                                 ToastUtils.noNet();
+                                getup_back("paySuccess");
                             });
                 }
             } else if (jifen > Integer.parseInt(paySum)) {
@@ -576,8 +582,11 @@ public class OrderDetailActivity extends BaseWithBackActivity {
                         subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(bean -> {
                             ToastUtils.showToast(bean.getMessage());
+                            if (Network.isSuccess(bean.getCode())) startActivity(payIntent);
+                            else getup_back("paySuccess");
                         }, e -> {
                             ToastUtils.noNet();
+                            getup_back("paySuccess");
                         });
             }
         }
@@ -588,7 +597,8 @@ public class OrderDetailActivity extends BaseWithBackActivity {
         intent.putExtra("jifen_value", jifen_value);
         intent.putExtra("price", paySum.replace(".00", ""));
         intent.putExtra("order", order.getText().toString().replace("订单编号 ", ""));
-        startActivity(intent);
+        if (type == 5) payIntent = intent;
+        else startActivity(intent);
     }
 
     @SuppressLint("SetTextI18n")
@@ -622,6 +632,8 @@ public class OrderDetailActivity extends BaseWithBackActivity {
                 lZ.setVisibility(View.VISIBLE);
                 lY.setVisibility(View.VISIBLE);
                 setPay("0", "0", String.valueOf(detail.getY_price()));
+            } else {
+                showPay.setVisibility(View.GONE);
             }
         }
     }
@@ -633,6 +645,17 @@ public class OrderDetailActivity extends BaseWithBackActivity {
             int newMoney = Integer.parseInt(paySum.replace(".00", ""));
             newMoney = newMoney + jifen_value;
             paySum = String.valueOf(newMoney) + ".00";
+            //退回扣减过积分的那一项
+            if (!(StringUtils.notPayBlank(d_pay) && StringUtils.notPayBlank(z_pay) && StringUtils.notPayBlank(y_pay))) {
+                if (StringUtils.notBlank(d_pay) && StringUtils.notPayBlank(d_pay)) {
+                    d_pay = String.valueOf(Integer.parseInt(d_pay) + jifen_value);
+                } else if (StringUtils.notBlank(z_pay) && StringUtils.notPayBlank(z_pay)) {
+                    z_pay = String.valueOf(Integer.parseInt(z_pay) + jifen_value);
+                } else if (StringUtils.notBlank(y_pay) && StringUtils.notPayBlank(y_pay)) {
+                    y_pay = String.valueOf(Integer.parseInt(y_pay) + jifen_value);
+                }
+            }
+            jifen_value = 0;
         }
     }
 

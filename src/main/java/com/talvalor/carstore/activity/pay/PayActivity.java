@@ -57,7 +57,7 @@ public class PayActivity extends BaseWebActivity implements PayCallBack {
         price = getIntent().getStringExtra("price");
         order = getIntent().getStringExtra("order");
 
-        url = "http://app.rentalpay.example/#/my-payIndex?price=" + price + "&memberOrderCode=" + order + "&name=租车押金支付&describe=租车押金支付";
+        url = "https://app.rentalpay.example/#/my-payIndex?price=" + price + "&memberOrderCode=" + order + "&name=租车押金支付&describe=租车押金支付";
         WebViewUtils.init(this, myWeb, url, this);
     }
 
@@ -190,6 +190,7 @@ public class PayActivity extends BaseWebActivity implements PayCallBack {
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(
                 o -> {
+                    if (!Network.isSuccess(o.getCode())) ToastUtils.showToast(o.getMessage());
                 }, e -> {
                     ToastUtils.noNet();
                 });

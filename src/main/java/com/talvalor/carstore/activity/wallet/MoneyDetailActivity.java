@@ -16,6 +16,7 @@ import com.talvalor.carstore.utils.SPUtils;
 import com.talvalor.viewlibrary.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.List;
@@ -40,9 +41,17 @@ public class MoneyDetailActivity extends BaseWithBackActivity {
         setTitle("收支明细");
     }
 
+    private Disposable disposable;
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        disposable.dispose();
+    }
+
     @SuppressLint("CheckResult")
     private void initData(){
-        Network.getInstance().payListApi()
+        disposable = Network.getInstance().payListApi()
                 .getData(SPUtils.getUid())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
