@@ -2,6 +2,7 @@ package com.talvalor.carstore;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -28,6 +31,7 @@ import com.talvalor.carstore.activity.mine.MySendActivity;
 import com.talvalor.carstore.activity.mine.NewSendActivity;
 import com.talvalor.carstore.entity.CommentBean;
 import com.talvalor.carstore.entity.GroupBean;
+import com.talvalor.carstore.fragment.find.FindFragment;
 import com.talvalor.carstore.network.Network;
 import com.talvalor.carstore.utils.SPUtils;
 
@@ -193,10 +197,31 @@ public class FindTest extends ShopTest {
         waitFor(() -> items(list) > 10);
         assertEquals("a4", ((GroupBean) list.getAdapter().getItem(10)).getContent());
         assertEquals("a1", ((GroupBean) list.getAdapter().getItem(13)).getContent());
+
+        // refresh with the network down: the spinner stops
+        SwipeRefreshLayout refresh = tab.findViewById(R.id.refresh);
+        refresh.setRefreshing(true);
+        offline(() -> pull(refresh));
+        waitFor(() -> !refresh.isRefreshing());
+
+        // a comment the server refuses (its post is gone) is not shown, however often it is sent
+        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("find");
+        GroupBean gone = (GroupBean) list.getAdapter().getItem(0), kept = (GroupBean) list.getAdapter().getItem(1);
+        Network.getInstance().findDeleteApi().getData(b, gone.getId()).blockingFirst();
+        EditText box = tab.findViewById(R.id.et_sendmessage);
+        find.commonClick(gone, row(list, 0));
+        box.setText("gone");
+        tab.findViewById(R.id.btn_send).performClick();
+        tab.findViewById(R.id.btn_send).performClick();
+        find.commonClick(kept, row(list, 1));
+        box.setText("kept");
+        tab.findViewById(R.id.btn_send).performClick();
+        waitFor(() -> kept.getCommon().size() == 1 && box.getText().length() == 0);
+        assertTrue(gone.getCommon().isEmpty());
     }
 
     @Test
-    public void loggedOutFeedAsksForLoginAndFoldsLongPosts() {
+    public void loggedOutFeedAsksForLoginAndFoldsLongPosts() throws Exception {
         String a = login();
         post(a, "1\n2\n3\n4\n5\n6\n7\n8");
         SPUtils.setUid("");
@@ -222,6 +247,19 @@ public class FindTest extends ShopTest {
         more.performClick();
         assertEquals("收起", more.getText().toString());
         assertEquals(Integer.MAX_VALUE, text.getMaxLines());
+
+        // the tab's view goes while the feed loads: its late answer is dropped; the view made again loads it
+        pull(tab.findViewById(R.id.refresh));
+        FragmentManager tabs = main.getSupportFragmentManager();
+        Fragment find = tabs.findFragmentByTag("find");
+        tabs.beginTransaction().detach(find).commitNow();
+        ShadowToast.reset();
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertNull(toast());
+        tabs.beginTransaction().attach(find).commitNow();
+        ListView again = find.getView().findViewById(R.id.talk);
+        waitFor(() -> items(again) > 0);
     }
 
     @Test

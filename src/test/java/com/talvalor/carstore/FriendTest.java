@@ -14,6 +14,7 @@ import com.talvalor.carstore.activity.mine.MySendActivity;
 import com.talvalor.carstore.network.Network;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 public class FriendTest extends ShopTest {
 
@@ -33,8 +34,12 @@ public class FriendTest extends ShopTest {
         MyFriendActivity activity = start(MyFriendActivity.class);
         RecyclerView list = activity.findViewById(R.id.friend_list);
         waitFor(() -> list.getChildCount() == 2);
-        list.getChildAt(0).findViewById(R.id.rl_delete).performClick();
-        waitFor(() -> list.getChildCount() == 1);
+        // a second tap before the first reply: only the tapped friend goes
+        int shown = ShadowToast.shownToastCount();
+        View unfollow = list.getChildAt(0).findViewById(R.id.rl_delete);
+        unfollow.performClick();
+        unfollow.performClick();
+        waitFor(() -> ShadowToast.shownToastCount() == shown + 2 && list.getChildCount() == 1);
         assertEquals("取消关注成功", toast());
 
         View row = list.getChildAt(0);

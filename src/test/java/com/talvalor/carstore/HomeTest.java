@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -51,6 +53,10 @@ public class HomeTest extends ShopTest {
         assertEquals("大众朗逸 1.5L 自动", carName.getText().toString());
         assertEquals("¥150/天", price.getText().toString());
         assertEquals(2, ((ViewGroup) hot.getChildAt(0).findViewById(R.id.carTag)).getChildCount());
+        // rows bound again show their own tags only
+        hot.getAdapter().notifyDataSetChanged();
+        waitFor(() -> !hot.isLayoutRequested());
+        assertEquals(2, ((ViewGroup) hot.getChildAt(0).findViewById(R.id.carTag)).getChildCount());
         assertEquals("丰田凯美瑞 2.0L", ((TextView) fresh.getChildAt(0).findViewById(R.id.carName)).getText().toString());
         assertEquals("周末海边自驾", ((TextView) play.getChildAt(0).findViewById(R.id.title)).getText().toString());
         assertEquals(3, ((ViewGroup) play.getChildAt(1).findViewById(R.id.tagLL)).getChildCount());
@@ -82,5 +88,13 @@ public class HomeTest extends ShopTest {
         assertEquals(MyCarActivity.class.getName(), opens(main, R.id.car_manage));
         assertEquals(CarSearchActivity.class.getName(), opens(main, R.id.search_go));
         assertEquals(CarListActivity.class.getName(), opens(main, R.id.car_mine_go));
+
+        // the tab's view made again, as from the back stack, fills its lists again
+        FragmentManager tabs = main.getSupportFragmentManager();
+        Fragment home = tabs.findFragmentByTag("home");
+        tabs.beginTransaction().detach(home).commitNow();
+        tabs.beginTransaction().attach(home).commitNow();
+        RecyclerView again = home.getView().findViewById(R.id.hotCar);
+        waitFor(() -> again.getChildCount() > 0);
     }
 }

@@ -99,5 +99,12 @@ public class MineTest extends ShopTest {
         }
         main.findViewById(R.id.login_go).performClick();
         assertEquals(LoginActivity.class.getName(), next(main));
+
+        // logged in from here: the new main screen's update reaches this tab too
+        login();
+        start(MainActivity.class);
+        waitFor(() -> main.findViewById(R.id.logout).getVisibility() == View.VISIBLE);
+        main.findViewById(R.id.wallet).performClick();
+        assertEquals(WalletActivity.class.getName(), next(main));
     }
 }

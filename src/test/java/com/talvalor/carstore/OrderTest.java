@@ -32,6 +32,7 @@ import com.talvalor.carstore.view.refresh.PtrFrameLayout;
 import com.talvalor.viewlibrary.utils.time.TimeUtil;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
@@ -77,7 +78,7 @@ public class OrderTest extends ShopTest {
     }
 
     @Test
-    public void myOrdersListRefreshDeleteAndOpen() {
+    public void myOrdersListRefreshDeleteAndOpen() throws Exception {
         String uid = login();
         placeOrder(uid, "1", 3);
         placeOrder(uid, "2", 3);
@@ -110,6 +111,14 @@ public class OrderTest extends ShopTest {
         ((PtrFrameLayout) unpaid.findViewById(R.id.ptr)).autoRefresh(true, 0);
         waitFor(() -> lv.getCount() == 2);
         assertEquals("本田CR-V 1.5T", ((MyOrderBean.DataBean) lv.getItemAtPosition(0)).getCar_name());
+
+        // refresh with the network down: the header closes
+        PtrFrameLayout ptr = unpaid.findViewById(R.id.ptr);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        offline(() -> ptr.autoRefresh(true, 0));
+        waitFor(() -> "网络连接失败，请检查网络".equals(toast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertFalse(ptr.isRefreshing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.talvalor.carstore.utils.SPUtils;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -82,6 +83,26 @@ public abstract class ShopTest {
     protected static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
         return intent == null ? null : intent.getComponent().getClassName();
+    }
+
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs a step with the app's network down (its Api pointed at a closed port); requests it starts fail. */
+    protected static void offline(Step step) throws Exception {
+        Field field = Network.class.getDeclaredField("network");
+        field.setAccessible(true);
+        Object online = Network.getInstance();
+        String base = System.getProperty("carstore.baseUrl");
+        System.setProperty("carstore.baseUrl", "http://127.0.0.1:1/index.php/");
+        field.set(null, new Network());
+        try {
+            step.run();
+        } finally {
+            field.set(null, online);
+            System.setProperty("carstore.baseUrl", base);
+        }
     }
 
     protected static String toast() {

@@ -172,17 +172,18 @@ public class ColleagueGroupAdapter extends BaseAdapter {
                                                     if (TextUtils.isEmpty(uid)) {
                                                         LoginUtils.needLogin(mContext);
                                                     } else {
-                                                        // The row is removed locally before the request is
-                                                        // sent, and it is not restored if the request fails;
-                                                        // index i is the position captured at bind time.
-                                                        mList.remove(i);
-                                                        notifyDataSetChanged();
+                                                        // The row is removed locally only after the server
+                                                        // confirms the delete.
                                                         Network.getInstance()
                                                                 .findDeleteApi()
                                                                 .getData(uid, bean.getId())
                                                                 .subscribeOn(Schedulers.io())
                                                                 .observeOn(AndroidSchedulers.mainThread())
                                                                 .subscribe(bean1 -> {
+                                                                    if (Network.isSuccess(bean1.getCode())) {
+                                                                        mList.remove(bean);
+                                                                        notifyDataSetChanged();
+                                                                    }
                                                                 }, e -> ToastUtils.noNet());
                                                     }
                                                     break;

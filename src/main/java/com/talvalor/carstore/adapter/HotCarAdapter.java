@@ -64,13 +64,13 @@ public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHold
         // Special is a pipe-separated tag list; for example "A||B" gives "A", "", "B", and the
         // empty piece is skipped. A null special throws here.
         String[] tags = tag.split("\\|");
+        // A recycled holder still holds the previous car's tags.
+        viewHolder.carTagLL.removeAllViews();
         for (int j = 0; j < tags.length; j++) {
             if (!TextUtils.isEmpty(tags[j])) {
                 View view = ViewUtils.getView(R.layout.car_tag_item);
                 TextView text = view.findViewById(R.id.tagText);
                 text.setText(tags[j]);
-                // Tags are added without clearing carTagLL, so a recycled holder keeps the
-                // previous item's tags as well.
                 viewHolder.carTagLL.addView(view);
             }
         }

@@ -92,10 +92,9 @@ public class LocationAdapter extends BaseAdapter {
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribe(carouselBean -> {
                                     if (Network.isSuccess(carouselBean.getCode())) {
-                                        // Removes by the index captured at bind time. If the list
-                                        // changed before the reply arrives, this can remove a
-                                        // different entry.
-                                        list.remove(i);
+                                        // Removes the captured item, not the index captured at
+                                        // bind time, which an earlier removal may have moved.
+                                        list.remove(item);
                                         notifyDataSetChanged();
                                     }
                                 }, throwable -> {

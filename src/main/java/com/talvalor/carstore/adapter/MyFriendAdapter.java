@@ -100,6 +100,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter<MyFriendAdapter.MyFrie
 
     @SuppressLint("CheckResult")
     private void addAttention(String uid, String uid1, int i) {
+        FriendBean.DataBean friend = mLis.get(i);
         // The trailing 0 passed with both ids selects the unfollow action, as the success toast
         // shows. The row is removed only when the server reports success.
         Network.getInstance().mAttentionApi().getData(uid, uid1, 0)
@@ -109,9 +110,9 @@ public class MyFriendAdapter extends RecyclerView.Adapter<MyFriendAdapter.MyFrie
                     // The code is converted to a String because isSuccess takes a String here.
                     if (Network.isSuccess(String.valueOf(userBean.getCode()))) {
                         ToastUtils.showToast("取消关注成功");
-                        // Removes by the captured index; a second tap before the rebind could
-                        // remove the wrong row.
-                        mLis.remove(i);
+                        // Removes the tapped friend, not an index that an earlier removal may
+                        // have moved.
+                        mLis.remove(friend);
                         this.notifyDataSetChanged();
                     }
                 }, throwable -> {

@@ -109,9 +109,9 @@ public class MyOrderAdapter<T> extends BaseAdapter {
                                             // The row is removed locally only after the server
                                             // confirms the delete.
                                             if (Network.isSuccess(carouselBean.getCode())) {
-                                                // Removes by the position captured at bind time; it
-                                                // may be stale if the list changed meanwhile.
-                                                list.remove(position);
+                                                // Removes the captured order, not the position
+                                                // captured at bind time, which may be stale.
+                                                list.remove(item);
                                                 notifyDataSetChanged();
                                             }
                                         }, throwable -> {

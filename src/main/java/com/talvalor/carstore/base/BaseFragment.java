@@ -49,7 +49,7 @@ public class BaseFragment extends Fragment {
 
     public Dialog showWaitDialog(String msg, boolean cancelable, Object requestCode) {
         if (dialog == null || !dialog.isShowing()) {
-            dialog = DialogUtils.showLoadingDialog(context);
+            dialog = DialogUtils.showCommenWaitDialog(context, msg, null, cancelable, requestCode);
         }
         return dialog;
     }

@@ -14,6 +14,8 @@ import android.webkit.WebViewClient;
 
 import com.talvalor.carstore.presenter.OpenFileCallBack;
 
+import org.json.JSONObject;
+
 public class WebViewUtils {
     static Handler mHandler = new Handler();
     @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
@@ -34,13 +36,13 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod('" + url + "')", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
 
                     });
 
                 } else {
 
-                    webView.loadUrl("javascript:mobileMethod('" + url + "')");
+                    webView.loadUrl("javascript:mobileMethod(" + JSONObject.quote(url) + ")");
                 }
             }
         });
@@ -90,13 +92,13 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod('" + url + "')", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
 
                     });
 
                 } else {
 
-                    webView.loadUrl("javascript:mobileMethod('" + url + "')");
+                    webView.loadUrl("javascript:mobileMethod(" + JSONObject.quote(url) + ")");
                 }
             }
         });
@@ -128,13 +130,13 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod('" + url + "')", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
 
                     });
 
                 } else {
 
-                    webView.loadUrl("javascript:mobileMethod('" + url + "')");
+                    webView.loadUrl("javascript:mobileMethod(" + JSONObject.quote(url) + ")");
                 }
             }
         });
@@ -157,13 +159,13 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod('" + data + "')", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(data) + ")", (ValueCallback<String>) value -> {
 
                     });
 
                 } else {
 
-                    webView.loadUrl("javascript:mobileMethod('" + data + "')");
+                    webView.loadUrl("javascript:mobileMethod(" + JSONObject.quote(data) + ")");
                 }
             }
         });

@@ -36,6 +36,7 @@ import com.talvalor.viewlibrary.keybord.KeyBoardEventBus;
 import com.talvalor.viewlibrary.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
     int page = 1;
     ColleagueGroupAdapter groupAdapter;
     String uid;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     public static FindFragment newInstance() {
         return new FindFragment();
@@ -76,7 +78,6 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        KeyBoardEventBus.getDefault().register(this);
     }
 
     @Nullable
@@ -84,6 +85,7 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_find, container, false);
         unbinder = ButterKnife.bind(this, view);
+        KeyBoardEventBus.getDefault().register(this);
         initView();
 
         return view;
@@ -102,8 +104,8 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
 
         uid = SPUtils.getUid();
         refresh.setColorSchemeResources(R.color.themeColor);
-        // The first load uses the current page, which is 1 on a fresh instance.
-        load(page);
+        // The first load of each view starts again at page 1.
+        load(page = 1);
         refresh.setOnRefreshListener(() -> load(page = 1));
         lvTalk.setOnRefreshListener(() -> {
             page++;
@@ -120,17 +122,16 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
     }
 
     /**
-     * The subscription is not kept, so a response that arrives after onDestroyView still touches
-     * the unbound views.
+     * The subscription is disposed in onDestroyView, so a response that arrives later never
+     * touches the unbound views.
      */
     @SuppressLint("CheckResult")
     private void load(int page) {
-        Network.getInstance().findApi().getData(uid, page).subscribeOn(Schedulers.io())
+        disposables.add(Network.getInstance().findApi().getData(uid, page).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseBean -> {
                     if (Network.isSuccess(baseBean.getCode())) {
-                        // Pages after 1 append. Page 1 replaces the list and is the only branch
-                        // that stops the refresh spinner.
+                        // Pages after 1 append. Page 1 replaces the list.
                         if (page > 1) {
                             list.addAll(baseBean.getData());
                             groupAdapter.notifyDataSetChanged();
@@ -138,15 +139,16 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
                             list.clear();
                             list.addAll(baseBean.getData());
                             groupAdapter.notifyDataSetChanged();
-                            refresh.setRefreshing(false);
                         }
                     }
-                    // Runs whether or not the call succeeded, so a failed code still re-enables
-                    // load-more when earlier items exist.
+                    // Runs whether or not the call succeeded, so a failed code still stops the
+                    // refresh spinner and re-enables load-more when earlier items exist.
+                    refresh.setRefreshing(false);
                     lvTalk.loadMoreComplete(list.size() > 0);
                 }, e -> {
                     ToastUtils.noNet();
-                });
+                    refresh.setRefreshing(false);
+                }));
     }
 
     /**
@@ -173,10 +175,10 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
-        // Registration happens in onCreate but removal happens here. A view recreated from the
-        // back stack runs onCreateView again without onCreate, so it no longer gets keyboard
-        // events.
+        // Registration happens in onCreateView and removal here, so a view recreated from the
+        // back stack gets keyboard events again.
         KeyBoardEventBus.getDefault().unregister(this);
     }
 
@@ -208,24 +210,22 @@ public class FindFragment extends BaseFragment implements ColleagueGroupAdapter.
                 GroupBean.CommonBean commonBean = new GroupBean.CommonBean();
                 commonBean.setUsername(SPUtils.getName());
                 commonBean.setCommon(etSendmessage.getText().toString());
-                // The comment is added locally before the request, and it stays even if the server
-                // rejects it or the call fails.
-                talk.getCommon().add(commonBean);
-                groupAdapter.notifyDataSetChanged();
                 hideSoftInput(context, etSendmessage);
-                Network.getInstance().commonApi().getData(uid, talk.getId(),
+                disposables.add(Network.getInstance().commonApi().getData(uid, talk.getId(),
                         etSendmessage.getText().toString())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(baseBean -> {
-                            // The input is cleared only on success, so after a failure the text
-                            // stays for another try.
+                            // The comment is added locally and the input cleared only on success, so
+                            // after a failure the text stays for another try.
                             if (Network.isSuccess(baseBean.getCode())) {
+                                talk.getCommon().add(commonBean);
+                                groupAdapter.notifyDataSetChanged();
                                 etSendmessage.setText("");
                             }
                         }, e -> {
                             ToastUtils.noNet();
-                        });
+                        }));
             }
         });
     }

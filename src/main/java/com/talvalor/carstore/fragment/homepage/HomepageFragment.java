@@ -122,14 +122,6 @@ public class HomepageFragment extends BaseFragment implements HomePageData {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         RxBus.getDefault().register(this);
-        // The layout managers are created once per fragment but attached to new RecyclerViews on
-        // each onCreateView. A RecyclerView rejects a manager that is still attached elsewhere.
-        linearLayoutManager1 = new LinearLayoutManager(context);
-        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager2 = new LinearLayoutManager(context);
-        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        linearLayoutManager3 = new LinearLayoutManager(context);
-        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
     }
 
 
@@ -139,6 +131,14 @@ public class HomepageFragment extends BaseFragment implements HomePageData {
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_homepage, container, false);
         unbinder = ButterKnife.bind(this, view);
+        // The layout managers are created for each new view: a RecyclerView rejects a manager
+        // that is still attached to the RecyclerView of an earlier view.
+        linearLayoutManager1 = new LinearLayoutManager(context);
+        linearLayoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager2 = new LinearLayoutManager(context);
+        linearLayoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        linearLayoutManager3 = new LinearLayoutManager(context);
+        linearLayoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
         pagePresenter = new HomePagePresenter(this);
         //加载页面数据
         pagePresenter.loadData();

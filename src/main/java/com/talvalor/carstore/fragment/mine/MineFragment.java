@@ -88,8 +88,8 @@ public class MineFragment extends BaseFragment {
                              final Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_mine, container, false);
         unbinder = ButterKnife.bind(this, view);
-        // The uid is read once here, so the login checks in the click handlers see the value from
-        // when the view was built, not later changes in SPUtils.
+        // The uid is read here and again on each update event (a login posts one); the login
+        // checks in the click handlers see that value.
         uid = SPUtils.getUid();
         // Registration happens per view creation and is undone in onDestroyView, so the bus never
         // delivers to a fragment whose bound views have been cleared.
@@ -166,6 +166,8 @@ public class MineFragment extends BaseFragment {
     @Subscribe
     public void update(String s) {//更新个人资料
         if (TextUtils.equals("update", s)) {
+            uid = SPUtils.getUid();
+            logout.setVisibility(TextUtils.isEmpty(uid) ? View.GONE : View.VISIBLE);
             updateInfo();
         }
     }
@@ -296,7 +298,8 @@ public class MineFragment extends BaseFragment {
                     }
                 }));
 
-        // Visibility is set once when the view is built, from the stored uid at that moment.
+        // Visibility is set when the view is built and again on each update event, from the
+        // stored uid.
         if (TextUtils.isEmpty(SPUtils.getUid())) {
             logout.setVisibility(View.GONE);
         } else {

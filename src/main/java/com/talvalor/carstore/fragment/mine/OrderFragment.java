@@ -28,6 +28,7 @@ import com.talvalor.carstore.view.refresh.PtrHandler;
 import com.talvalor.viewlibrary.utils.ToastUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -53,6 +54,7 @@ public class OrderFragment extends BaseFragment {
     Unbinder unbinder;
     MyOrderAdapter adapter;
     List<MyOrderBean.DataBean> list;
+    CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Despite the name this holds the order type from the arguments, not a paging index, and stays
@@ -128,12 +130,11 @@ public class OrderFragment extends BaseFragment {
     }
 
     /**
-     * The subscription is never disposed, so a reply that arrives after onDestroyView still
-     * touches the bound views.
+     * The subscription is disposed in onDestroyView, so a late reply never touches unbound views.
      */
     @SuppressLint("CheckResult")
     private void loadDate() {
-        Network.getInstance()
+        disposables.add(Network.getInstance()
                 .myOrderApi()
                 .getData(SPUtils.getUid(), page)
                 .subscribeOn(Schedulers.io())
@@ -155,17 +156,19 @@ public class OrderFragment extends BaseFragment {
                             llEmpty.setVisibility(View.VISIBLE);
                         }
                     }
-                    // Runs on any reply, success or not, so the header always closes; the error
-                    // path shows the no-network toast but does not call refreshComplete.
+                    // Runs on any reply, success or not, and on the error path too, so the
+                    // header always closes.
                     ptr.refreshComplete();
                 }, e -> {
                     ToastUtils.noNet();
-                });
+                    ptr.refreshComplete();
+                }));
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        disposables.clear();
         unbinder.unbind();
     }
 }
