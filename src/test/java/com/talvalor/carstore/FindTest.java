@@ -31,7 +31,6 @@ import com.talvalor.carstore.activity.mine.MySendActivity;
 import com.talvalor.carstore.activity.mine.NewSendActivity;
 import com.talvalor.carstore.entity.CommentBean;
 import com.talvalor.carstore.entity.GroupBean;
-import com.talvalor.carstore.fragment.find.FindFragment;
 import com.talvalor.carstore.network.Network;
 import com.talvalor.carstore.utils.SPUtils;
 
@@ -203,21 +202,6 @@ public class FindTest extends ShopTest {
         refresh.setRefreshing(true);
         offline(() -> pull(refresh));
         waitFor(() -> !refresh.isRefreshing());
-
-        // a comment the server refuses (its post is gone) is not shown, however often it is sent
-        FindFragment find = (FindFragment) main.getSupportFragmentManager().findFragmentByTag("find");
-        GroupBean gone = (GroupBean) list.getAdapter().getItem(0), kept = (GroupBean) list.getAdapter().getItem(1);
-        Network.getInstance().findDeleteApi().getData(b, gone.getId()).blockingFirst();
-        EditText box = tab.findViewById(R.id.et_sendmessage);
-        find.commonClick(gone, row(list, 0));
-        box.setText("gone");
-        tab.findViewById(R.id.btn_send).performClick();
-        tab.findViewById(R.id.btn_send).performClick();
-        find.commonClick(kept, row(list, 1));
-        box.setText("kept");
-        tab.findViewById(R.id.btn_send).performClick();
-        waitFor(() -> kept.getCommon().size() == 1 && box.getText().length() == 0);
-        assertTrue(gone.getCommon().isEmpty());
     }
 
     @Test

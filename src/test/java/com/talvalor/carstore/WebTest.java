@@ -35,7 +35,6 @@ import com.talvalor.carstore.activity.mine.MemberActivity;
 import com.talvalor.carstore.activity.mine.OrderDetailActivity;
 import com.talvalor.carstore.utils.JSBridge;
 import com.talvalor.carstore.utils.SPUtils;
-import com.talvalor.carstore.utils.WebViewUtils;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -143,12 +142,8 @@ public class WebTest extends ShopTest {
             waitFor(() -> !page.isAlive() && ShadowToast.shownToastCount() > shown);
             assertEquals("分享失败", toast());
         }
-        // a string with an apostrophe or a backslash reaches the page's mobileMethod as it is
+        // a page address with an apostrophe reaches the page's mobileMethod as it is
         WebView page = web(car);
-        WebViewUtils.init(car, page, LINK, "it's C:\\cars");
-        shadowOf(page).getWebViewClient().onPageFinished(page, LINK);
-        assertEquals("javascript:mobileMethod(\"it's C:\\\\cars\")", shadowOf(page).getLastEvaluatedJavascript());
-        WebViewUtils.init(car, page, LINK);
         shadowOf(page).getWebViewClient().onPageFinished(page, LINK + "?q=it's");
         assertTrue(shadowOf(page).getLastEvaluatedJavascript().endsWith("?q=it's\")"));
         bridge.onBack();

@@ -124,7 +124,7 @@ public enum  PayUtils {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(_null -> {
-
+                    if (!Network.isSuccess(_null.getCode())) ToastUtils.showToast(_null.getMessage());
                 },throwable -> {
                     ToastUtils.noNet();
                 });
