@@ -81,7 +81,7 @@ public class EditPersonActivity extends BaseWebActivity implements OpenFileCallB
     private void takeCamera() {
         fileUri = new File(Environment.getExternalStorageDirectory().getPath() + "/" + System.currentTimeMillis() + ".jpg");
         Uri uri = Uri.fromFile(fileUri); //获取文件Uri
-        PhotoUtils.takePicture(this, Build.VERSION.SDK_INT >= 24 ? FileProvider.getUriForFile(this, "com.talvalor.carstore", fileUri) : uri, FILE_CAMERA_RESULT_CODE);
+        PhotoUtils.takePicture(this, Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? FileProvider.getUriForFile(this, "com.talvalor.carstore", fileUri) : uri, FILE_CAMERA_RESULT_CODE);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class EditPersonActivity extends BaseWebActivity implements OpenFileCallB
             }
             if (null == result && hasFile(fileUri)) {
                 result = Uri.fromFile(fileUri);
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     result = FileProvider.getUriForFile(this, "com.talvalor.carstore", fileUri);
                 }
             }
