@@ -379,7 +379,7 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
                         ToastUtils.showToast("上传成功");
                         String data = jsonObject.getString("data");
 
-                        Glide.with((Context) context).load("http://www.carshop-server.example/" + data)
+                        Glide.with(context).load("http://www.carshop-server.example/" + data)
                                 .transition(new DrawableTransitionOptions().crossFade())
                                 .apply(new RequestOptions().error(ViewUtils.getDrawable(R.drawable.circle_bg)))
                                 .into(iv_bg);
