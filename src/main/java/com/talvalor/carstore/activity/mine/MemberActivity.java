@@ -149,7 +149,7 @@ public class MemberActivity extends BaseWebActivity implements PayCallBack {
         Network.getInstance()
                 .mPaySuccessApi()
                 .getData(SPUtils.getUid(), paytype, order_id, order_type, station_id, ispack, paymoney, "0")
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(obj ->
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean ->
         {
         }, throwable -> {
             ToastUtils.noNet();

@@ -304,8 +304,8 @@ public class MySendActivity extends BaseActivity implements ColleagueGroupAdapte
             if (TextUtils.isEmpty(etSendmessage.getText())) {
                 ToastUtils.showToast("请输入评论内容");
             } else {
-                Network.getInstance().commonApi().getData(SPUtils.getUid(), bean.getId(), etSendmessage.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(bean2 -> {
-                    if (Network.isSuccess(bean2.getCode())) {
+                Network.getInstance().commonApi().getData(SPUtils.getUid(), bean.getId(), etSendmessage.getText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
+                    if (Network.isSuccess(result.getCode())) {
                         LogUtils.e("======");
                         GroupBean.CommonBean commonBean = new GroupBean.CommonBean();
                         commonBean.setUsername(SPUtils.getName());
