@@ -72,19 +72,19 @@ public class CardListActivity extends BaseWithBackActivity {
                         baseLL.removeAllViews();
                         for (BankBean bean:list){
                             View view = ViewUtils.getView(R.layout.card_item);
-                            FrameLayout view1 = view.findViewById(R.id.bankBase);
-                            ImageView view2 = view.findViewById(R.id.bankImage);
+                            FrameLayout bankBase = view.findViewById(R.id.bankBase);
+                            ImageView bankImage = view.findViewById(R.id.bankImage);
                             TextView name = view.findViewById(R.id.bankName);
                             TextView type = view.findViewById(R.id.bankType);
                             TextView num = view.findViewById(R.id.bankNum);
 
-                            String string = bean.getBank_name();
-                            setImageByType(view1,view2,string);
-                            name.setText(string);
+                            String bankName = bean.getBank_name();
+                            setImageByType(bankBase,bankImage,bankName);
+                            name.setText(bankName);
                             type.setText(bean.getBank_type());
-                            String str = bean.getBank_number();
+                            String bankNumber = bean.getBank_number();
                             // only the last four digits of the card number are shown
-                            num.setText(str.substring(str.length()-4,str.length()));
+                            num.setText(bankNumber.substring(bankNumber.length()-4,bankNumber.length()));
                             // Each row's listener captures its own bean, so a tap opens that card.
                             view.setOnClickListener(v -> goCardDetail(bean));
                             baseLL.addView(view);
