@@ -189,17 +189,17 @@ public class PayActivity extends BaseWebActivity implements PayCallBack {
         Network.getInstance().mPaySuccessApi().getData(SPUtils.getUid(), type, memberCode, d_pay, z_pay, y_pay, price,jifen_use)
                 .subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(
-                o -> {
-                    if (!Network.isSuccess(o.getCode())) ToastUtils.showToast(o.getMessage());
+                bean -> {
+                    if (!Network.isSuccess(bean.getCode())) ToastUtils.showToast(bean.getMessage());
                 }, e -> {
                     ToastUtils.noNet();
                 });
     }
 
     private void pay_success_activity(Activity mActivity, String money, String state,
-                                      String code, boolean huiyun) {
+                                      String code, boolean huiyuan) {
         Intent success = new Intent(mActivity, PaySuccessActivity.class);
-        success.putExtra("huiyuan", huiyun);
+        success.putExtra("huiyuan", huiyuan);
         success.putExtra("money", money);
         success.putExtra("start", state);
         success.putExtra("order", code);
