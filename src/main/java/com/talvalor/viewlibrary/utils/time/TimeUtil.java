@@ -23,8 +23,8 @@ public class TimeUtil {
      */
     public static void timeDialog(Context context, DateType type, OnSureListener listener) {
         Calendar c = Calendar.getInstance();
-        new DatePickerDialog(context, (view, year, month, day) ->
-                new TimePickerDialog(context, (view1, hour, minute) -> {
+        new DatePickerDialog(context, (datePicker, year, month, day) ->
+                new TimePickerDialog(context, (timePicker, hour, minute) -> {
                     Calendar chosen = Calendar.getInstance();
                     chosen.set(year, month, day, hour, minute, 0);
                     chosen.set(Calendar.MILLISECOND, 0);
