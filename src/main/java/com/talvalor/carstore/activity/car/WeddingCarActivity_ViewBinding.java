@@ -29,8 +29,7 @@ public class WeddingCarActivity_ViewBinding implements Unbinder {
 
     // Throws if myWeb is absent or not a WebView, so a layout change fails at bind time rather
     // than later.
-    target.myWeb = Utils.findRequiredViewAsType(source, R.id.myWeb, "field 'myWeb'", WebView.class
-            );
+    target.myWeb = Utils.findRequiredViewAsType(source, R.id.myWeb, "field 'myWeb'", WebView.class);
   }
 
   @Override

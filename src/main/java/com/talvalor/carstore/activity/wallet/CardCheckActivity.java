@@ -45,8 +45,7 @@ public class CardCheckActivity extends BaseWithBackActivity {
         cardInfo.setText(bankInfoBean.getBankName() + bankInfoBean.getCardType());
         // Inserts a space after every four digits except at the end. For example,
         // "6222020200112233" becomes "6222 0202 0011 2233". The lookahead avoids a trailing space.
-        carNum.setText(card.replaceAll("\\d{4}(?!$)", "$0 ")
-        );
+        carNum.setText(card.replaceAll("\\d{4}(?!$)", "$0 "));
     }
 
 
