@@ -17,7 +17,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
  * Without WeChat installed the callback hears onFailed.
  */
 public class Auth {
-    // The code gives no WeChat app id: a placeholder until the shop's registered id is filled in.
+    // No WeChat app id is set yet: a placeholder until the shop's registered id is filled in.
     public static final String WX_APP_ID = "YOUR_WX_APP_ID";
 
     private final Activity activity;
