@@ -121,7 +121,7 @@ public class ColleagueGroupAdapter extends BaseAdapter {
                 local.setPath("http://www.carrental.example/" + imgs.get(j));
                 list.add(local);
             }
-            holder.mMultiImageView.setOnItemClickListener((view1, position) -> PictureSelector.create(mContext)
+            holder.mMultiImageView.setOnItemClickListener((v, position) -> PictureSelector.create(mContext)
                     .themeStyle(R.style.picture_default_style)
                     .openExternalPreview(position, list));
         } else {
@@ -160,7 +160,7 @@ public class ColleagueGroupAdapter extends BaseAdapter {
             holder.delete.setImageResource(R.drawable.down_icon);
             //删除事件
             holder.delete.setOnClickListener(v -> new ActionSheetDialog(mContext).builder().addSheetItem("删除",
-                    ActionSheetDialog.SheetItemColor.Red, integer ->
+                    ActionSheetDialog.SheetItemColor.Red, which ->
                             DialogUtils.showChekDialog(mContext, "确认删除吗？",
                                     new String[]{"取消", "确认"}, new DialogUtils.DialogCallBack() {
                                         @Override
@@ -179,8 +179,8 @@ public class ColleagueGroupAdapter extends BaseAdapter {
                                                                 .getData(uid, bean.getId())
                                                                 .subscribeOn(Schedulers.io())
                                                                 .observeOn(AndroidSchedulers.mainThread())
-                                                                .subscribe(bean1 -> {
-                                                                    if (Network.isSuccess(bean1.getCode())) {
+                                                                .subscribe(baseBean -> {
+                                                                    if (Network.isSuccess(baseBean.getCode())) {
                                                                         mList.remove(bean);
                                                                         notifyDataSetChanged();
                                                                     }
@@ -246,7 +246,7 @@ public class ColleagueGroupAdapter extends BaseAdapter {
                 Network.getInstance().likeApi().getData(uid, bean.getId(), bean.isLiked() ? 1 : 2)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(bean1 -> {
+                        .subscribe(baseBean -> {
                         }, e -> ToastUtils.noNet());
             }
         });

@@ -76,9 +76,9 @@ public class HotCarAdapter extends RecyclerView.Adapter<HotCarAdapter.MyViewHold
         }
 
         viewHolder.itemView.setOnClickListener(v -> {
-            Intent intent1 = new Intent(mContext, CarDetailActivity.class);
-            intent1.putExtra("id", String.valueOf(bean.getId()));
-            mContext.startActivity(intent1);
+            Intent intent = new Intent(mContext, CarDetailActivity.class);
+            intent.putExtra("id", String.valueOf(bean.getId()));
+            mContext.startActivity(intent);
         });
 
     }

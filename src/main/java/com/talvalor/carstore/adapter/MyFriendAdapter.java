@@ -99,11 +99,11 @@ public class MyFriendAdapter extends RecyclerView.Adapter<MyFriendAdapter.MyFrie
     }
 
     @SuppressLint("CheckResult")
-    private void addAttention(String uid, String uid1, int i) {
+    private void addAttention(String uid, String friendUid, int i) {
         FriendBean.DataBean friend = mLis.get(i);
         // The trailing 0 passed with both ids selects the unfollow action, as the success toast
         // shows. The row is removed only when the server reports success.
-        Network.getInstance().mAttentionApi().getData(uid, uid1, 0)
+        Network.getInstance().mAttentionApi().getData(uid, friendUid, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userBean -> {

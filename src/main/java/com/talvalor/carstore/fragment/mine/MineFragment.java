@@ -216,14 +216,14 @@ public class MineFragment extends BaseFragment {
         // Items appear in the order added; the third argument (0 or 1) is passed straight to
         // DetailLayout. Every item, including the about page, asks logged-out users to log in.
         new DetailLayout(detail)
-                .addItem("我的订单", "查看订单", 0, view -> view.setOnClickListener(view12 -> {
+                .addItem("我的订单", "查看订单", 0, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyOrderActivity.class));
                     }
                 }))
-                .addItem("我的发布", "查看发布", 0, view -> view.setOnClickListener(view1 -> {
+                .addItem("我的发布", "查看发布", 0, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
@@ -234,63 +234,63 @@ public class MineFragment extends BaseFragment {
                         startActivity(intent);
                     }
                 }))
-                .addItem("我的积分", "积分查询", 0, view -> view.setOnClickListener(view13 -> {
+                .addItem("我的积分", "积分查询", 0, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyCodeActivity.class));
                     }
                 }))
-                .addItem("我的客服", "联系客服", 1, view -> view.setOnClickListener(view14 -> {
+                .addItem("我的客服", "联系客服", 1, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, ServerActivity.class));
                     }
                 }))
-                .addItem("常用地址", "地址设置", 0, view -> view.setOnClickListener(view15 -> {
+                .addItem("常用地址", "地址设置", 0, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyAddressActivity.class));
                     }
                 }))
-                .addItem("车辆托管", "托管服务", 1, view -> view.setOnClickListener(view16 -> {
+                .addItem("车辆托管", "托管服务", 1, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyCarActivity.class));
                     }
                 }))
-                .addItem("我的好友", "查看好友", 0, view -> view.setOnClickListener(view17 -> {
+                .addItem("我的好友", "查看好友", 0, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyFriendActivity.class));
                     }
                 }))
-                .addItem("我的收藏", "收藏管理", 0, view -> view.setOnClickListener(view18 -> {
+                .addItem("我的收藏", "收藏管理", 0, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyGetActivity.class));
                     }
                 }))
-                .addItem("常见问题", "问题咨询", 1, view -> view.setOnClickListener(view19 -> {
+                .addItem("常见问题", "问题咨询", 1, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyProblemActivity.class));
                     }
                 }))
-                .addItem("意见反馈", "", 0, view -> view.setOnClickListener(view110 -> {
+                .addItem("意见反馈", "", 0, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {
                         startActivity(new Intent(context, MyIdeaActivity.class));
                     }
                 }))
-                .addItem("关于我们", "", 1, view -> view.setOnClickListener(view19 -> {
+                .addItem("关于我们", "", 1, view -> view.setOnClickListener(v -> {
                     if (TextUtils.isEmpty(uid)) {
                         LoginUtils.needLogin(context);
                     } else {

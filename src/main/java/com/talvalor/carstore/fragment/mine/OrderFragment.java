@@ -114,13 +114,13 @@ public class OrderFragment extends BaseFragment {
             }
         });
 
-        lv.setOnItemClickListener((adapterView, view, i, l) -> {
+        lv.setOnItemClickListener((adapterView, view, i, id) -> {
             // Types 0 and 4 have no detail screen, so taps on them do nothing.
             if (page != 4 && page != 0) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 intent.putExtra("type", page);
                 // The row id from the adapter is sent as a long extra named "id".
-                intent.putExtra("id", l);
+                intent.putExtra("id", id);
                 startActivity(intent);
             }
         });
