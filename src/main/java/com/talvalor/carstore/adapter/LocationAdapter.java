@@ -90,8 +90,8 @@ public class LocationAdapter extends BaseAdapter {
                         Network.getInstance().deleteAddressApi().getData(SPUtils.getUid(), item.getId())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(carouselBean -> {
-                                    if (Network.isSuccess(carouselBean.getCode())) {
+                                .subscribe(baseBean -> {
+                                    if (Network.isSuccess(baseBean.getCode())) {
                                         // Removes the captured item, not the index captured at
                                         // bind time, which an earlier removal may have moved.
                                         list.remove(item);
@@ -135,8 +135,8 @@ public class LocationAdapter extends BaseAdapter {
             Network.getInstance().cdAddressApi().getData(SPUtils.getUid(), item.getId())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(carouselBean -> {
-                        if (Network.isSuccess(carouselBean.getCode())) {
+                    .subscribe(baseBean -> {
+                        if (Network.isSuccess(baseBean.getCode())) {
                             context.loadData();
                         }
                         loading.dismiss();

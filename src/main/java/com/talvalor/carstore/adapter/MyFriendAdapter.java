@@ -106,9 +106,9 @@ public class MyFriendAdapter extends RecyclerView.Adapter<MyFriendAdapter.MyFrie
         Network.getInstance().mAttentionApi().getData(uid, friendUid, 0)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(userBean -> {
+                .subscribe(baseBean -> {
                     // The code is converted to a String because isSuccess takes a String here.
-                    if (Network.isSuccess(String.valueOf(userBean.getCode()))) {
+                    if (Network.isSuccess(String.valueOf(baseBean.getCode()))) {
                         ToastUtils.showToast("取消关注成功");
                         // Removes the tapped friend, not an index that an earlier removal may
                         // have moved.

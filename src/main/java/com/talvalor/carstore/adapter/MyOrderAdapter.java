@@ -105,10 +105,10 @@ public class MyOrderAdapter<T> extends BaseAdapter {
                                 Network.getInstance().deleteOrderApi().getData(item.getId())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe(carouselBean -> {
+                                        .subscribe(baseBean -> {
                                             // The row is removed locally only after the server
                                             // confirms the delete.
-                                            if (Network.isSuccess(carouselBean.getCode())) {
+                                            if (Network.isSuccess(baseBean.getCode())) {
                                                 // Removes the captured order, not the position
                                                 // captured at bind time, which may be stale.
                                                 list.remove(item);
