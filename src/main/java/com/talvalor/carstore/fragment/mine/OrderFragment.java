@@ -57,10 +57,9 @@ public class OrderFragment extends BaseFragment {
     CompositeDisposable disposables = new CompositeDisposable();
 
     /**
-     * Despite the name this holds the order type from the arguments, not a paging index, and stays
-     * 0 when no arguments are set.
+     * The order type from the arguments; stays 0 when no arguments are set.
      */
-    private int page;
+    private int type;
 
     public static OrderFragment newInstance(int param1) {
         OrderFragment fragment = new OrderFragment();
@@ -78,7 +77,7 @@ public class OrderFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            page = getArguments().getInt(PARAM);
+            type = getArguments().getInt(PARAM);
         }
     }
 
@@ -94,7 +93,7 @@ public class OrderFragment extends BaseFragment {
 
     private void initData() {
         list = new ArrayList<>();
-        adapter = new MyOrderAdapter(context, list, page);
+        adapter = new MyOrderAdapter(context, list, type);
         lv.setAdapter(adapter);
 
         // Refresh is enabled only when the list is scrolled to the top, and horizontal drags do
@@ -116,9 +115,9 @@ public class OrderFragment extends BaseFragment {
 
         lv.setOnItemClickListener((adapterView, view, i, id) -> {
             // Types 0 and 4 have no detail screen, so taps on them do nothing.
-            if (page != 4 && page != 0) {
+            if (type != 4 && type != 0) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
-                intent.putExtra("type", page);
+                intent.putExtra("type", type);
                 // The row id from the adapter is sent as a long extra named "id".
                 intent.putExtra("id", id);
                 startActivity(intent);
@@ -136,7 +135,7 @@ public class OrderFragment extends BaseFragment {
     private void loadDate() {
         disposables.add(Network.getInstance()
                 .myOrderApi()
-                .getData(SPUtils.getUid(), page)
+                .getData(SPUtils.getUid(), type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(bean -> {
