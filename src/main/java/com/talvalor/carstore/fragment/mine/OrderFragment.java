@@ -109,7 +109,7 @@ public class OrderFragment extends BaseFragment {
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
-                loadDate();
+                loadData();
             }
         });
 
@@ -125,14 +125,14 @@ public class OrderFragment extends BaseFragment {
         });
 
         // The first load runs right away without showing the pull header.
-        loadDate();
+        loadData();
     }
 
     /**
      * The subscription is disposed in onDestroyView, so a late reply never touches unbound views.
      */
     @SuppressLint("CheckResult")
-    private void loadDate() {
+    private void loadData() {
         disposables.add(Network.getInstance()
                 .myOrderApi()
                 .getData(SPUtils.getUid(), type)
