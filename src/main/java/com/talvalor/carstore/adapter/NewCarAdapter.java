@@ -36,8 +36,7 @@ public class NewCarAdapter extends RecyclerView.Adapter<NewCarAdapter.MyViewHold
         // Inflated against the parent with attach=false, so the item's XML layout params are
         // respected.
         View view = LayoutInflater.from(mContext).inflate(R.layout.new_car_item,viewGroup,false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -103,8 +103,7 @@ public class HomepageFragment extends BaseFragment implements HomePageData {
 
     @NonNull
     public static HomepageFragment newInstance() {
-        HomepageFragment fragment = new HomepageFragment();
-        return fragment;
+        return new HomepageFragment();
     }
 
 
