@@ -329,7 +329,7 @@ public class ColleagueGroupAdapter extends BaseAdapter {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(attentionBean -> {
-                    if (Network.isSuccess(String.valueOf(attentionBean.getCode()))) {
+                    if (Network.isSuccess(attentionBean.getCode())) {
                         if (isGz == 0) {
                             mList.get(position).setIs_gz(1);
                             holder.delete.setImageResource(R.drawable.delete_heart);

@@ -107,8 +107,7 @@ public class MyFriendAdapter extends RecyclerView.Adapter<MyFriendAdapter.MyFrie
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(baseBean -> {
-                    // The code is converted to a String because isSuccess takes a String here.
-                    if (Network.isSuccess(String.valueOf(baseBean.getCode()))) {
+                    if (Network.isSuccess(baseBean.getCode())) {
                         ToastUtils.showToast("取消关注成功");
                         // Removes the tapped friend, not an index that an earlier removal may
                         // have moved.
