@@ -36,7 +36,7 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
 
@@ -92,7 +92,7 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
 
@@ -130,7 +130,7 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
 
@@ -159,7 +159,7 @@ public class WebViewUtils {
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
                 if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(data) + ")", (ValueCallback<String>) value -> {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(data) + ")", value -> {
 
                     });
 
