@@ -35,7 +35,7 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
@@ -91,7 +91,7 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
@@ -129,7 +129,7 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
@@ -158,7 +158,7 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(data) + ")", value -> {
 
                     });
