@@ -80,7 +80,7 @@ public class JSBridge {
         }else{
             intent.setData(Uri.parse("tel:"+SPUtils.getTel()));
         }
-        intent.setAction("android.intent.action.DIAL");
+        intent.setAction(Intent.ACTION_DIAL);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.startActivity(intent);
     }
