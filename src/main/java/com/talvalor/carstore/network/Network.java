@@ -64,7 +64,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 public class Network {
     private static Network network;
     private static OkHttpClient okHttpClient = new OkHttpClient();
-    private static Converter.Factory gsonConverterFactory = FastJsonConverterFactory.create();
+    private static Converter.Factory fastJsonConverterFactory = FastJsonConverterFactory.create();
     private static CallAdapter.Factory rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
     private Retrofit retrofit;
 
@@ -73,7 +73,7 @@ public class Network {
         retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(System.getProperty("carstore.baseUrl", "https://www.carshop.example/index.php/"))
-                .addConverterFactory(gsonConverterFactory)
+                .addConverterFactory(fastJsonConverterFactory)
                 .addCallAdapterFactory(rxJavaCallAdapterFactory)
                 .build();
     }
