@@ -186,7 +186,6 @@ public class Network {
             i++;
         }
         builder.setType(MultipartBody.FORM);
-        MultipartBody multipartBody = builder.build();
-        return multipartBody.parts();
+        return builder.build().parts();
     }
 }

@@ -31,8 +31,7 @@ public class SPUtils {
     private static String balance;
 
     public static boolean isNEW_CAR() {
-        boolean first= MyApplication.getInstance().getSharedPreferences(FIRST_RUN,MODE_PRIVATE).getBoolean(NEW_CAR,false);
-        return first;
+        return MyApplication.getInstance().getSharedPreferences(FIRST_RUN,MODE_PRIVATE).getBoolean(NEW_CAR,false);
     }
 
     public static void setNEW_CAR(boolean NEW_CAR) {
@@ -40,8 +39,7 @@ public class SPUtils {
     }
 
     public static boolean isFirstRun() {
-        boolean first= MyApplication.getInstance().getSharedPreferences(FIRST_RUN,MODE_PRIVATE).getBoolean(FIRST_RUN,true);
-        return first;
+        return MyApplication.getInstance().getSharedPreferences(FIRST_RUN,MODE_PRIVATE).getBoolean(FIRST_RUN,true);
     }
 
     public static void setFirstruned(boolean firstruned) {
@@ -49,8 +47,7 @@ public class SPUtils {
     }
 
     public static String getUid() {
-        String uid= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(UID,"");
-        return uid;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(UID,"");
     }
 
     public static void setUid(String uid) {
@@ -58,8 +55,7 @@ public class SPUtils {
     }
 
     public static String getBackgroundImg() {
-        String backgroundImg= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(BACKGROUNDIMG,"");
-        return backgroundImg;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(BACKGROUNDIMG,"");
     }
 
     public static void setBackgroundImg(String backgroundImg) {
@@ -67,8 +63,7 @@ public class SPUtils {
     }
 
     public static String getName() {
-        String name= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(USERNAME,"");
-        return name;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(USERNAME,"");
     }
 
     public static void setName(String name) {
@@ -76,8 +71,7 @@ public class SPUtils {
     }
 
     public static String getIntegral() {
-        String integral= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(INTEGRAL,"");
-        return integral;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(INTEGRAL,"");
     }
 
     public static void setIntegral(String integral) {
@@ -85,8 +79,7 @@ public class SPUtils {
     }
 
     public static String getHead() {
-        String head= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(HEAD,"");
-        return head;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(HEAD,"");
     }
 
     public static void setHead(String head) {
@@ -107,8 +100,7 @@ public class SPUtils {
      * @return
      */
     public static String getBalance(){
-        String balance= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(BALANCE,"");
-        return balance;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(BALANCE,"");
     }
 
     /**
@@ -124,8 +116,7 @@ public class SPUtils {
      * @return
      */
     public static String getIdentify(){
-        String identify= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(IDENTIFY,"");
-        return identify;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(IDENTIFY,"");
     }
 
     /**
@@ -141,8 +132,7 @@ public class SPUtils {
      * @return
      */
     public static String getTel(){
-        String tel= MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(TEL,"");
-        return tel;
+        return MyApplication.getInstance().getSharedPreferences(USR,MODE_PRIVATE).getString(TEL,"");
     }
 
 }
