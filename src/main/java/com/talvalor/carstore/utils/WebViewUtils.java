@@ -35,8 +35,8 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
 
@@ -91,8 +91,8 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
 
@@ -129,8 +129,8 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", (ValueCallback<String>) value -> {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(url) + ")", value -> {
 
                     });
 
@@ -158,8 +158,8 @@ public class WebViewUtils {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (Build.VERSION.SDK_INT >= 19) {
-                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(data) + ")", (ValueCallback<String>) value -> {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+                    webView.evaluateJavascript("javascript:mobileMethod(" + JSONObject.quote(data) + ")", value -> {
 
                     });
 
