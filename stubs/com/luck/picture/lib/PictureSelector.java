@@ -85,7 +85,7 @@ public final class PictureSelector {
             if (camera) {
                 File dir = new File(activity.getCacheDir(), "camera");
                 dir.mkdirs();
-                cameraFile = new File(dir, System.currentTimeMillis() + ".jpg");
+                cameraFile = new File(dir, System.nanoTime() + ".jpg");
                 maxSelect = 1;
                 intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
                         .putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(activity, activity.getPackageName(), cameraFile))

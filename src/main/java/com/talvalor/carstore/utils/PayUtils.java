@@ -123,8 +123,8 @@ public enum  PayUtils {
         Network.getInstance().mPaySuccessApi().getData(SPUtils.getUid(),type,order,dPay,zPay,yPay,price,integral)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(_null -> {
-                    if (!Network.isSuccess(_null.getCode())) ToastUtils.showToast(_null.getMessage());
+                .subscribe(bean -> {
+                    if (!Network.isSuccess(bean.getCode())) ToastUtils.showToast(bean.getMessage());
                 },throwable -> {
                     ToastUtils.noNet();
                 });

@@ -23,7 +23,7 @@ public interface PayApi {
     @FormUrlEncoded
     @POST("api/pay/yuePay")
     Observable<BaseBean<String>> getBalance(@Field("uid") String uid,
-                                         @Field("out_trade_no") String o_t_n,
+                                         @Field("out_trade_no") String out_trade_no,
                                          @Field("d_price") String d_price,
                                          @Field("z_price") String z_price,
                                          @Field("y_price") String y_price,
